@@ -1,0 +1,12 @@
+package com.ixtatia.bertha.android.app.data.profile
+
+import javax.inject.Qualifier
+
+import kotlin.annotation.AnnotationRetention
+
+/**
+ * Qualifier separating this consent from the other two Preference<DataConsent> bindings.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class TrackingConsentPref

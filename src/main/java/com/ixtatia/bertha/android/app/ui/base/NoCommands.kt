@@ -1,0 +1,1 @@
+package com.ixtatia.bertha.android.app.ui.base

@@ -1,0 +1,7 @@
+package com.ixtatia.bertha.android.app.ui.explore
+
+enum class StatusIndicatorState {
+    Hidden,
+    Loading,
+    ZoomIn
+}

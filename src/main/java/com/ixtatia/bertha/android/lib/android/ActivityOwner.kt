@@ -1,0 +1,13 @@
+package com.ixtatia.bertha.android.lib.android
+
+import android.app.Activity
+
+/**
+ * A type that can provide an Activity instance to its clients.
+ */
+interface ActivityOwner {
+    /**
+     * Implementers choose which Activity instance clients receive.
+     */
+    val activity: Activity
+}

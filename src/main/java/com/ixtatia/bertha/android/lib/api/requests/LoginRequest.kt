@@ -1,0 +1,7 @@
+package com.ixtatia.bertha.android.lib.api.requests
+
+import com.squareup.moshi.JsonClass
+
+// Generate an adapter at compile time:
+@JsonClass(generateAdapter = true)
+data class LoginRequest(val user: LoginData)

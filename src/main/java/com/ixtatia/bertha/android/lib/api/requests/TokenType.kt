@@ -1,0 +1,11 @@
+package com.ixtatia.bertha.android.lib.api.requests
+
+/**
+ * Push token types.
+ */
+internal enum class TokenType {
+    /**
+     * name() returns this lowercase spelling, so renaming changes that string.
+     */
+    fcm
+}

@@ -1,0 +1,12 @@
+package com.ixtatia.bertha.android.lib.metricsservice.di
+
+import javax.inject.Qualifier
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.Retention
+
+/**
+ * Qualifier that tells the actor String apart from the other String bindings.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class MetricsActor

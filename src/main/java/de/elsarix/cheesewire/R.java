@@ -1,0 +1,5 @@
+package de.elsarix.cheesewire;
+
+public final class R {
+    private R() { }
+}
