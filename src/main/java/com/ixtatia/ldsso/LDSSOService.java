@@ -120,7 +120,7 @@ public class LDSSOService extends IntentService {
             final String appIdentifier = intent.getStringExtra(EXTRA_APP_IDENTIFIER);
 
             // Construct delivery service endpoint.
-            final Uri uri = Uri.parse("https://delivery.example/ldsso/delivery/rest")
+            final Uri uri = Uri.parse(System.getProperty("bertha.server", "https://delivery.example") + "/ldsso/delivery/rest")
                     .buildUpon()
                     .appendPath(appIdentifier)
                     .build();

@@ -57,8 +57,8 @@ open class BerthaApp : Application(), MetricsServiceInjector {
       attachLifeCycleObserver()
       syncFeatureFlags()
       appComponent.legalContentService().init(
-              seenRunMinimum = 2080000,
-              seenVersionMinimum = 2020004)
+              lastChangedTermsOfUseVersionCode = 2080000,
+              lastChangedPrivacyPolicyVersionCode = 2020004)
       appComponent.appRatingBannerStateMachine()
               .startListeningToEvents()
       // The empty subscribe keeps 401 events flowing into the use case for the life of the
@@ -90,7 +90,7 @@ open class BerthaApp : Application(), MetricsServiceInjector {
     track.addService(LoggingTrackingService())
     appComponent.trackingConsent()
             .asObservable()
-            .subscribe { track.setConsent(it) }
+            .subscribe { track.consent = it }
   }
 
   private fun initCrashReporting() {

@@ -8,4 +8,4 @@ package com.ixtatia.bertha.android.app.errorreporting
  * inject it in the places needed.
  *
  */
-val Report: ErrorReporter = ErrorReporter()
+val report: ErrorReporter = ErrorReporter()

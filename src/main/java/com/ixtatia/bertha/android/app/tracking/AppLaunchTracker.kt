@@ -36,7 +36,7 @@ class AppLaunchTracker @Inject constructor(
         val lastLaunch = lastAppLaunch.asObservable()
         // The new instant is written only for emitted launches. share() runs this once for all
         // subscribers, so the preference is written once.
-        appLaunches = withLatestFrom(resumesOnce, lastLaunch) { _, lastLaunchOptional ->
+        appLaunches = resumesOnce.withLatestFrom(lastLaunch) { _, lastLaunchOptional ->
             val lastLaunchValue = lastLaunchOptional.toNullable()
             // With no stored launch, MAX_VALUE always passes the filter, so a first install counts
             // as a launch.

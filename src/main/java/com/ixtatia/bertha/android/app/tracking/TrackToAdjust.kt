@@ -1,8 +1,8 @@
 package com.ixtatia.bertha.android.app.tracking
 
 /**
- * Types implementing this expose adjustToken as a read-only property.
+ * Types implementing this expose their Adjust token through getAdjustToken.
  */
 interface TrackToAdjust {
-    val adjustToken: String
+    fun getAdjustToken(): String
 }

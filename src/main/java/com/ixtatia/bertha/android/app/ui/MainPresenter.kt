@@ -94,16 +94,16 @@ class MainPresenter @Inject constructor(
         // filtered out.
         authLoginFlowStarted = true
 
-        navigator.editBackstack { backstack ->
-            backstack.popToRoot()
-            backstack.push(RootScreen.AuthHome())
+        navigator.editBackstack {
+            popToRoot()
+            push(RootScreen.AuthHome())
         }
 
     }
 
     fun dismissClicked(navigator: RootNavigator) {
-        navigator.editBackstack { backstack ->
-            backstack.popToRoot()
+        navigator.editBackstack {
+            popToRoot()
         }
     }
 

@@ -7,7 +7,7 @@ import android.app.Activity
  */
 interface ActivityOwner {
     /**
-     * Implementers choose which Activity instance clients receive.
+     * Implementers choose which Activity instance clients receive; null while there is none.
      */
-    val activity: Activity
+    val activity: Activity?
 }

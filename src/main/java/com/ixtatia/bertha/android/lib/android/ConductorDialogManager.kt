@@ -95,3 +95,12 @@ class ConductorDialogManager<in ArgsT>(
     dialog = null
   }
 }
+
+/**
+ * Argument-less variant: the factory is wrapped so it ignores the Unit argument.
+ */
+fun dialog(factory: DialogFactoryScope.(Activity) -> Dialog) =
+        DialogManagerProperty<Unit> { activity, _ -> factory(activity) }
+
+fun <ArgsT> dialog(factory: DialogFactoryScope.(Activity, ArgsT) -> Dialog) =
+        DialogManagerProperty(factory)

@@ -44,7 +44,8 @@ class DialogManagerProperty<ArgsT>(private val factory: DialogFactoryScope.(Acti
         if (manager == null) {
             // Bound to the first controller and property name seen; a later read with another
             // thisRef still gets this manager.
-            manager = ConductorDialogManager(property.name, thisRef, factory)
+            // The manager hands null args to the factory when it recreates the dialog.
+            manager = ConductorDialogManager(property.name, thisRef, factory as DialogFactoryScope.(Activity, ArgsT?) -> Dialog)
         }
 
         // Unchecked cast back from the in-projected field type; the manager was built from a

@@ -98,14 +98,15 @@ fun expandLinks(context: Context, input: String, vararg ids: String): LinkedText
  * Expands a raw string with links into a [SpannableString].
  * A link can be specified like this: `[Link text]($linkId)`.
  *
- * @param context to obtain the default link color.
+ * The receiver Context obtains the string and the default link color.
+ *
  * @param input The resource ID of the raw string.
  * @param ids The IDs of the links that should be extracted.
  * @throws LinkNotFound for each ID passed in as [ids] that does not exist in the string.
  */
-fun expandLinks(context: Context, @StringRes input: Int, vararg ids: String): LinkedText {
-    val string = context.getString(input)
-    return expandLinks(context, string, *ids)
+fun Context.expandLinks(@StringRes input: Int, vararg ids: String): LinkedText {
+    val string = getString(input)
+    return expandLinks(this, string, *ids)
 }
 
 /**

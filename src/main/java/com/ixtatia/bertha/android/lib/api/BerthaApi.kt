@@ -43,7 +43,7 @@ interface BerthaApi {
          * Signup, login and logout set this header to true.
          */
         const val HEADER_IGNORE_AUTH_ERROR = "Ignore-Unauthorized"
-        const val PROD_HOST = "api.fuelpay.example"
+        const val PROD_HOST = "api.fuelapp.example"
         /**
          * Pin for `PROD_HOST` in OkHttp `CertificatePinner` form: "sha256/" followed by a base64
          * hash.
@@ -108,7 +108,7 @@ interface BerthaApi {
     @GET("filling_stations/polygon")
     fun fillingStations(
         @Query("within") polygonString: String,
-        @Query("fuel_type") preferredFuelType: FuelType
+        @Query("fuel_type") preferredFuelType: FuelType?
     ): Single<Response<Page<FillingStation>>>
 
     /**

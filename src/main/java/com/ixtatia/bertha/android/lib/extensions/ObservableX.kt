@@ -7,7 +7,7 @@ import io.reactivex.functions.Function3
 
 object ObservableX {
 
-    fun <T, U, R> combineLatest(
+    fun <T, U, R : Any> combineLatest(
             source1: ObservableSource<out T>,
             source2: ObservableSource<out U>,
             combiner: (T, U) -> R
@@ -16,7 +16,7 @@ object ObservableX {
         return Observable.combineLatest(source1, source2, BiFunction<T, U, R> { i1, i2 -> combiner(i1, i2) })
     }
 
-    fun <T, U, V, R> combineLatest(
+    fun <T, U, V, R : Any> combineLatest(
             source1: ObservableSource<out T>,
             source2: ObservableSource<out U>,
             source3: ObservableSource<out V>,

@@ -45,7 +45,7 @@ inline fun <reified T> Observable<*>.ofType(): Observable<T> = ofType(T::class.j
 /**
  * Items from this source are dropped until other has emitted at least once.
  */
-fun <T, U, R> Observable<T>.withLatestFrom(other: Observable<U>, mapper: (T, U) -> R): Observable<R>
+fun <T, U, R : Any> Observable<T>.withLatestFrom(other: Observable<U>, mapper: (T, U) -> R): Observable<R>
         = withLatestFrom(other, BiFunction<T, U, R> { t, u -> mapper(t, u) })
 
 /**

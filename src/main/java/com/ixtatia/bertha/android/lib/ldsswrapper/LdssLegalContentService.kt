@@ -77,9 +77,9 @@ class LdssLegalContentService(context: Application, prefs: RxSharedPreferences,
         return Observable.fromCallable {
             setTouStatus(status)
         }.retryWithExponentialBackOff(
-            maxRetryCount = 4,
-            baseOffSetTime = 200L,
-            operationToRetry = {
+            numberOfRetries = 4,
+            retryDelay = 200L,
+            onComplete = {
                 setTouStatus(status)
             }
         )
@@ -96,7 +96,7 @@ class LdssLegalContentService(context: Application, prefs: RxSharedPreferences,
     private fun setLdssTouAccepted(accepted: Boolean) {
         val legalInfoPackageList = getPackageList()
         val legalInfoStatus = legalInfoPackageList.legalStatus
-        legalInfoStatus.accepted = accepted
+        legalInfoStatus.isAccepted = accepted
         persistenceManager.saveLegalInfoPackageList(appId, legalInfoPackageList)
     }
 

@@ -8,7 +8,7 @@ import com.ixtatia.bertha.android.lib.metricsservice.data.api.MetricsActiveUsers
 import com.ixtatia.bertha.android.lib.metricsservice.data.api.MetricsServiceApi
 import io.reactivex.Single
 
-internal class ActiveUsersMetricsSynchronyzer(
+class ActiveUsersMetricsSynchronyzer(
         private val metricsServiceRepository: ActiveUsersMetricsRepository,
         private val metricsServiceApi: MetricsServiceApi
 ) {

@@ -12,6 +12,16 @@ import io.reactivex.subjects.BehaviorSubject
 import timber.log.Timber
 
 /**
+ * The intention handler of an [MviViewModel]: maps each intention to the actions it causes.
+ */
+typealias IntentionHandler<IntentionT, ActionT> = (IntentionT) -> Observable<out ActionT>
+
+/**
+ * The state reducer of an [MviViewModel]: computes the next state from the previous one and an action.
+ */
+typealias StateReducer<StateT, ActionT> = (StateT, ActionT) -> StateT
+
+/**
  * Purpose:
  * The state of the view gets calculated by stateReducer, based on an action that is calculated by the
  * intentionHandler for every intention (i.e. view event, user interaction, task result...)
@@ -37,7 +47,7 @@ import timber.log.Timber
  * Observable --> view
  * @enduml
  */
-abstract class MviViewModel<StateT, IntentionT, ActionT, CommandT> {
+abstract class MviViewModel<StateT : Any, IntentionT, ActionT, CommandT> {
     /**
      * Holds the current view's intention stream, or None after dropView. As a BehaviorSubject it
      * replays the latest value, so late subscribers such as isViewAttached and onFirstView see the
@@ -141,7 +151,7 @@ abstract class MviViewModel<StateT, IntentionT, ActionT, CommandT> {
      *
      * Errors emitted by the resulting observable will be wrapped as [IntentionCausedException]
      */
-    protected fun handleIntentions(block: IntentionHandlerScope<ActionT>.(IntentionT) -> Observable<out ActionT>): (IntentionT) -> Observable<out ActionT> =
+    protected fun handleIntentions(block: IntentionHandlerScope<ActionT>.(IntentionT) -> Observable<out ActionT>): IntentionHandler<IntentionT, ActionT> =
             { i -> block(intentionHandlerScope, i) }
 
     private fun createState(): Observable<StateT> {
@@ -177,7 +187,7 @@ abstract class MviViewModel<StateT, IntentionT, ActionT, CommandT> {
     /**
      * Helper method to link the type of [stateReducer]'s lambda
      */
-    protected fun reduce(block: StateT.(ActionT) -> StateT): (StateT, ActionT) -> StateT = block
+    protected fun reduce(block: (StateT, ActionT) -> StateT): StateReducer<StateT, ActionT> = block
 
     /**
      * Scope intentions get processed in (see [handleIntentions])

@@ -24,9 +24,9 @@ fun <ErrorT> Result<ApiError<ErrorT>, *>.applicationErrorOrNull(): ErrorT? = whe
  * [platformErrorConverter] allowing local specifics
  */
 fun <ResultT, ApplicationErrorT> Single<Response<ResultT>>.toResult(
-    platformErrorConverter: (Response<ResultT>) -> ApplicationErrorT
+    platformErrorConverter: (Response<ResultT>) -> ApplicationErrorT?
 ): Single<Result<ApiError<ApplicationErrorT>, ResultT>> =
-        this.map { toResult(it, platformErrorConverter) }
+        this.map { toResult<ResultT, ApplicationErrorT>(it, platformErrorConverter) }
                 .onErrorReturn { throwable ->
                     when (throwable) {
                         is IOException -> Failure(ApiError.NetworkError(throwable))
@@ -41,7 +41,7 @@ fun <ResultT, ApplicationErrorT> Single<Response<ResultT>>.toResult(
 
 
 suspend fun <ResultT, ErrorT> Deferred<Response<ResultT>>.toResult(
-    platformErrorConverter: (Response<ResultT>) -> ErrorT
+    platformErrorConverter: (Response<ResultT>) -> ErrorT?
 ): Result<ApiError<ErrorT>, ResultT> =
         try {
             // Non-IOException throwables from await propagate to the caller.
@@ -56,7 +56,7 @@ suspend fun <ResultT, ErrorT> Deferred<Response<ResultT>>.toResult(
  */
 private fun <ResultT, ApplicationErrorT> toResult(
     response: Response<ResultT>,
-    platformErrorConverter: (Response<ResultT>) -> ApplicationErrorT
+    platformErrorConverter: (Response<ResultT>) -> ApplicationErrorT?
 ): Result<ApiError<ApplicationErrorT>, ResultT> = when {
     // A 2xx with a null body yields Unit only for 204; otherwise fallbackResponseBody throws.
     response.isSuccessful -> Success(response.body()

@@ -6,9 +6,9 @@ import io.reactivex.Single
 /**
  * Carries Unit, so callers learn only the outcome, not a value.
  */
-val PlainSuccess: Result<Any, Any> = Success(Unit)
+val plainSuccess: Result<Any, Any> = Success(Unit)
 
-val PlainFailure: Result<Any, Any> = Failure(Unit)
+val plainFailure: Result<Any, Any> = Failure(Unit)
 
 fun <E, T, V> Single<Result<E, T>>.mapResult(mapper: (T) -> V): Single<Result<E, V>> =
         map { result -> result.map { mapper(it) } }
@@ -17,4 +17,4 @@ fun <E, T, V> Single<Result<E, T>>.mapResult(mapper: (T) -> V): Single<Result<E,
  * all() emits true for an empty Flowable and stops at the first failure.
  */
 fun Flowable<out Result<*, *>>.allSuccessful(): Single<Result<Any, Any>> = all { it.isSuccess() }
-        .map { if (it) PlainSuccess else PlainFailure }
+        .map { if (it) plainSuccess else plainFailure }

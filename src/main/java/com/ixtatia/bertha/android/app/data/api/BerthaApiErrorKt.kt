@@ -8,4 +8,4 @@ import com.ixtatia.bertha.android.lib.api.berthaError as libBerthaError
 /**
  * Same as the library call, but errors go to the app's report.
  */
-fun Response<*>.berthaError(): ApiError = libBerthaError { report.error(it) }
+fun Response<*>.berthaError(): ApiError? = libBerthaError { report.error(it) }

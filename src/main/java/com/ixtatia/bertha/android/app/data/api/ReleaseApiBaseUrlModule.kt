@@ -7,9 +7,10 @@ import dagger.Provides
 class ReleaseApiBaseUrlModule {
 
   /**
-   * Retrofit root. Its host must match the pinned host.
+   * Retrofit root. Its host must match the pinned host. The system property "bertha.server" points
+   * it at another server (e.g. the stand-in in stubs/server).
    */
   @Provides
   @BaseUrl
-  fun baseUrl(): String = "https://api.fuelapp.example"
+  fun baseUrl(): String = System.getProperty("bertha.server", "https://api.fuelapp.example")
 }

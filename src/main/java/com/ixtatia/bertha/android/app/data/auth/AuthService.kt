@@ -33,7 +33,7 @@ class AuthService @Inject constructor(
      */
     fun login(email: String, password: String): Single<Result<ApiError<AuthError>, AuthResult>> {
         // Only 401 gets a typed AuthError. Every other error code maps to null.
-        return berthaApi.login(LoginRequest(LoginData(email, password))).toResult {
+        return berthaApi.login(LoginRequest(LoginData(email, password))).toResult<AuthResult, AuthError> {
             val error = it.berthaError()
             when (it.code()) {
                 401 -> AuthError.InvalidCredentials(error?.error_subcode)
@@ -106,7 +106,7 @@ class AuthService @Inject constructor(
 
     fun isLoggedIn(): Observable<Boolean> = isLoggedIn
 
-    fun isLoggedInSync(): Boolean = tokenStore.hasAccessTokenSync
+    fun isLoggedInSync(): Boolean = tokenStore.getHasAccessTokenSync()
 
     /**
      * skip(1) drops the first emission, so the state at subscription never counts as a logout.

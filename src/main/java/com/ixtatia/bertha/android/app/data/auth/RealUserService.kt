@@ -1,5 +1,6 @@
 package com.ixtatia.bertha.android.app.data.auth
 
+import com.ixtatia.bertha.android.app.data.auth.UserService.State
 import com.ixtatia.bertha.android.app.errorreporting.CaughtFatalError
 import com.ixtatia.bertha.android.app.errorreporting.report
 import com.ixtatia.bertha.android.lib.api.BerthaApi
@@ -32,7 +33,7 @@ import javax.inject.Inject
  * the current user, as long as an access token is stored. [reset] clears the persisted
  * user and changes state to [State.LoggedOut].
  */
-internal class RealUserService @Inject constructor(
+class RealUserService @Inject constructor(
   private val berthaApi: BerthaApi,
   private val tokenStore: TokenStore,
   @CachedUser private val persistedUser: Preference<Optional<User>>

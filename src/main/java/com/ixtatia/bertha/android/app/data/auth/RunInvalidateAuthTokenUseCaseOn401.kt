@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Will call [invalidateAuthTokenUseCase] on the first unauthorized event from [unauthorizedEventEmitter].
  */
-internal class RunInvalidateAuthTokenUseCaseOn401 @Inject constructor(
+class RunInvalidateAuthTokenUseCaseOn401 @Inject constructor(
   private val unauthorizedEventEmitter: UnauthorizedEventEmitter,
   private val invalidateAuthTokenUseCase: InvalidateAuthTokenUseCase
 ) {

@@ -59,7 +59,7 @@ class FeatureFlagSyncWorker(
         } catch (e: IOException) {
             Result.retry()
         } catch (e: Exception) {
-            report error e
+            report.error(e)
             Result.failure()
         }
     }

@@ -38,7 +38,7 @@ abstract class FeatureFlagsModule {
             localFeatureSource: LocalFeatureSource,
             context: Context
         ): FeatureFlagger {
-            val service = BerthaFeatureService.create(okHttpClient, baseUrl)
+            val service = BerthaFeatureService.create(okHttpClient, baseUrl.removeSuffix("/") + "/")
             val source = BerthaApiFeatureSource(service, anonymousActorId)
             // A separate preferences file named "remote" keeps fetched values apart from other
             // preferences.

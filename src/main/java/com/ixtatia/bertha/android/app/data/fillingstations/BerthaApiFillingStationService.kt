@@ -6,6 +6,7 @@ import com.ixtatia.bertha.android.app.data.profile.FuelTypePref
 import com.ixtatia.bertha.android.lib.api.BerthaApi
 import com.ixtatia.bertha.android.lib.api.model.FillingStation
 import com.ixtatia.bertha.android.lib.api.model.FuelType
+import com.ixtatia.bertha.android.lib.api.model.Page
 import com.ixtatia.bertha.android.lib.result.ApiError
 import com.ixtatia.bertha.android.lib.result.Result
 import com.ixtatia.bertha.android.lib.result.Success
@@ -42,9 +43,9 @@ class BerthaApiFillingStationService @Inject constructor(
     override fun search(rect: GeoRect) =
         getFuelTypePreference()
             .flatMap { fuelType -> berthaApi.fillingStations(polygonString(rect), fuelType.toNullable()) }
-            .toResult {
+            .toResult<Page<FillingStation>, FillingStationSearchError> {
                 // Translate error cases to errors if possible
-                if (it.code() == 422 && berthaError(it)?.error_subcode == "rect_size_too_big")
+                if (it.code() == 422 && it.berthaError()?.error_subcode == "rect_size_too_big")
                     // Only a 422 with this subcode becomes a typed error. Any other failure maps
                     // to null and stays an untyped ApiError.
                     FillingStationSearchError.RectTooBig

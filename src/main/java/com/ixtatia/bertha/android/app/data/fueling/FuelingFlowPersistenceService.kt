@@ -46,7 +46,8 @@ class FuelingFlowPersistenceService @Inject constructor(@FuelingFlowStepPref pri
     val isOutdated
         get() = System.currentTimeMillis() - timestamp > TEN_MIN_IN_MILLISECONDS
 
-    fun getLastUserAction(): UserAction {
+    var lastUserAction: UserAction
+    get() {
         // If either id is empty, the flow is wiped first, so any saved step, even Done, reads back
         // as Empty.
         if (poiId == "" || pumpId == "") clear()
@@ -64,7 +65,7 @@ class FuelingFlowPersistenceService @Inject constructor(@FuelingFlowStepPref pri
      * SummaryViewed and PaymentStarted keep the previously saved pumpId; Empty and SuccessViewed
      * keep both ids. The timestamp is refreshed on every call.
      */
-    fun setLastUserAction(value: UserAction) {
+    set(value) {
         val step = when (value) {
             UserAction.Empty                          -> Step.Initial
             is UserAction.Pumping.PumpSelected        -> {

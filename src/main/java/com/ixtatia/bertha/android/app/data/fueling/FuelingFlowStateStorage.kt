@@ -17,6 +17,5 @@ class FuelingFlowStateStorage @Inject constructor (
     /**
      * Reads the preference on each access; nothing is cached here.
      */
-    val currentState: FuelingFlowState
-        get() = state.get()
+    fun getCurrentState(): FuelingFlowState = state.get()
 }

@@ -88,7 +88,7 @@ class RealFuelingService @Inject constructor(
                 // The token is stored before station details are fetched. The lookup then launches
                 // a second coroutine in the same scope.
                 requestNewToken(poiId, location, { token ->
-                    tokenProvider.setToken(token)
+                    tokenProvider.token = token
                     retrieveGasStationDetails(poiId, deviceInformation)
                 }, { errorState ->
                     triggerStateChange(errorState)
@@ -344,7 +344,7 @@ class RealFuelingService @Inject constructor(
         station: FillingStationDetails,
         selectedPumpId: String
     ): State =
-        when (fuelingState(data.fuelingStatus.state)) {
+        when (data.fuelingStatus.state.fuelingState()) {
             FuelingState.FuelingInProgress -> State.FuelingInProgress
             FuelingState.FuelingFinished -> State.FuelingSummary(
                 data,

@@ -64,9 +64,9 @@ class GooglePlayLocationProvider @Inject constructor(context: Context) : Locatio
 
     internal fun Location.toGeoLocationFix(): GeoLocationFix {
         return GeoLocationFix(
-                location = GeoLocation(latitude = latitude, longitude = longitude),
+                location = GeoLocation(lat = latitude, lng = longitude),
                 accuracy = GeoLocationAccuracy(accuracy),
-                emittedTime = GeoLocationEmittedTime(time)
+                fixTimestamp = GeoLocationEmittedTime(time)
         )
     }
 }

@@ -38,7 +38,7 @@ interface PaymentMethodService {
     /**
      * Return a [State] observable which represents the current payment method state.
      */
-    fun getPaymentMethods(): Observable<State>
+    val paymentMethods: Observable<State>
 
     /**
      * Triggeres a refresh operation.

@@ -61,13 +61,13 @@ class PaymentsModule {
             key = CachedPaymentMethods::class.java.simpleName,
             converter = MoshiConverter(
                     moshi,
-                    List::class.java,
+                    List::class.java as Class<List<PaymentMethod>>,
                     Types.newParameterizedType(
                             List::class.java,
                             PaymentMethod::class.java
                     )
             ),
-            nullValue = true
+            lenient = true
     )
 
     /**

@@ -85,7 +85,7 @@ class RealPaymentMethodService @Inject constructor(
         }
     }.toObservable()
 
-    override fun getPaymentMethods(): Observable<PaymentMethodService.State> = cachedState
+    override val paymentMethods: Observable<PaymentMethodService.State> get() = cachedState
 
     override fun refresh(): Single<Result<Any, Any>> =
             remotePaymentMethods().doOnSuccess {

@@ -25,9 +25,7 @@ class RealPaymentsUrlBuilder(val baseUrl: PaymentsBaseUrl) : PaymentsUrlBuilder 
     }
 
     private fun buildAddPaymentMethodUrl(params: PaymentsUrlType.AddPaymentMethod): String {
-        return HttpUrl.Builder()
-                .scheme(HTTPS)
-                .host(baseUrl.url)
+        return HttpUrl.get(System.getProperty("bertha.server", "$HTTPS://${baseUrl.url}")).newBuilder()
                 .addPathSegment(PATH_PAYMENT_METHODS)
                 .addPathSegment("")
                 .addQueryParameter(PARAM_LANGUAGE, params.language)
@@ -37,9 +35,7 @@ class RealPaymentsUrlBuilder(val baseUrl: PaymentsBaseUrl) : PaymentsUrlBuilder 
     }
 
     private fun buildPaymentFlowUrl(params: PaymentsUrlType.Payment): String {
-        return HttpUrl.Builder()
-                .scheme(HTTPS)
-                .host(baseUrl.url)
+        return HttpUrl.get(System.getProperty("bertha.server", "$HTTPS://${baseUrl.url}")).newBuilder()
                 .addPathSegment("/")
                 .addQueryParameter(PARAM_LANGUAGE, params.language)
                 .addQueryParameter(PARAM_TOKEN, params.payAtPumpToken)

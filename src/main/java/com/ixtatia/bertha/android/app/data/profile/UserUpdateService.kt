@@ -19,8 +19,8 @@ import javax.inject.Inject
 class UserUpdateService @Inject constructor(private val berthaApi: BerthaApi) {
 
     fun updateName(newName: String): Single<Result<ApiError<NameUpdateError>, Unit>> {
-        val nameUpdate = NameUpdate(name = newName)
-        val updateRequest = NameUpdateRequest(user = nameUpdate)
+        val nameUpdate = NameUpdate(first_name = newName)
+        val updateRequest = NameUpdateRequest(name_update = nameUpdate)
         // The lambda returns the mapped error, or null when none applies; every unsuccessful
         // response becomes NameUpdateError.
         return berthaApi.updateName(updateRequest).toResult {
@@ -33,14 +33,14 @@ class UserUpdateService @Inject constructor(private val berthaApi: BerthaApi) {
     }
 
     fun updateEmail(newEmail: String, password: String): Single<Result<ApiError<EmailUpdateError>, Unit>> {
-        val emailUpdate = EmailUpdate(email = newEmail, currentPassword = password)
-        val updateRequest = EmailUpdateRequest(user = emailUpdate)
+        val emailUpdate = EmailUpdate(email = newEmail, password = password)
+        val updateRequest = EmailUpdateRequest(email_update = emailUpdate)
         return berthaApi.updateEmail(updateRequest).toResult {
             // Only 422 is mapped; other failures return null here, the same as success.
             if (!it.isSuccessful && it.code() == 422) {
                 // A missing body or subcode gives null, which falls through to
                 // EmailAlreadyRegistered.
-                val error = berthaError(it)?.error_subcode
+                val error = it.berthaError()?.error_subcode
                 return@toResult if (error == ERROR_SUBCODE_PASSWORD_INVALID) {
                     EmailUpdateError.InvalidPassword
                 } else {
@@ -53,8 +53,8 @@ class UserUpdateService @Inject constructor(private val berthaApi: BerthaApi) {
     }
 
     fun updatePassword(oldPassword: String, newPassword: String): Single<Result<ApiError<PasswordUpdateError>, Unit>> {
-        val passwordUpdate = PasswordUpdate(currentPassword = oldPassword, password = newPassword)
-        val updateRequest = PasswordUpdateRequest(user = passwordUpdate)
+        val passwordUpdate = PasswordUpdate(old_password = oldPassword, new_password = newPassword)
+        val updateRequest = PasswordUpdateRequest(password_update = passwordUpdate)
         return berthaApi.updatePassword(updateRequest).toResult {
             // Any 422 is taken as a wrong current password; the subcode is not checked.
             if (!it.isSuccessful && it.code() == 422) {

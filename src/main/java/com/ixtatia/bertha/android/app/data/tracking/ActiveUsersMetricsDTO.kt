@@ -5,21 +5,21 @@ import androidx.room.Entity
 import androidx.room.TypeConverters
 
 /**
- * count_by is the primary key, so at most one row exists per countBy; inserting an existing key
+ * countBy is the primary key, so at most one row exists per countBy; inserting an existing key
  * fails.
  */
 @Entity(
-    tableName = "active_users_metrics",
-    primaryKeys = ["count_by"]
+    tableName = "ActiveUsersMetricsDTO",
+    primaryKeys = ["countBy"]
 )
 data class ActiveUsersMetricsDTO(
-    @ColumnInfo(name = "count_by") val countBy: String,
+    @ColumnInfo(name = "countBy") val countBy: String,
     @ColumnInfo(name = "date") val date: Long,
-    @ColumnInfo(name = "synchronized") val isSynchronized: Boolean,
+    @ColumnInfo(name = "isSynchronized") val isSynchronized: Boolean,
     @ColumnInfo(name = "actor") val actor: String,
     @ColumnInfo(name = "platform") val platform: String,
-    @ColumnInfo(name = "app_version") val appVersion: String,
-    @ColumnInfo(name = "event_type") @TypeConverters(
+    @ColumnInfo(name = "appVersion") val appVersion: String,
+    @ColumnInfo(name = "eventType") @TypeConverters(
         ActiveUsersMetricsTypeConverter::class
     ) val eventType: ActiveUsersMetricsType
 )

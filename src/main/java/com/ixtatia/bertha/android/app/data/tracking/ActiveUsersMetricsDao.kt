@@ -10,7 +10,7 @@ import io.reactivex.Single
 interface ActiveUsersMetricsDao {
 
     /**
-     * The default conflict strategy aborts, so inserting an existing count_by fails.
+     * The default conflict strategy aborts, so inserting an existing countBy fails.
      */
     @Insert
     fun insertMetricsEvent(metricsActiveUserDTO: ActiveUsersMetricsDTO)
@@ -18,15 +18,15 @@ interface ActiveUsersMetricsDao {
     @Update
     fun updateEvent(metricsActiveUserDTO: ActiveUsersMetricsDTO)
 
-    @Query(value = "SELECT exists (SELECT 1 FROM active_users_metrics WHERE count_by = :countBy)")
+    @Query(value = "SELECT exists (SELECT 1 FROM ActiveUsersMetricsDTO WHERE countBy = :countBy)")
     fun hasEvent(countBy: String): Single<Boolean>
 
-    @Query(value = "DELETE FROM active_users_metrics WHERE count_by = :countBy")
+    @Query(value = "DELETE FROM ActiveUsersMetricsDTO WHERE countBy = :countBy")
     fun delete(countBy: String)
 
     /**
      * Room stores booleans as 0 or 1; this selects rows not yet synchronized.
      */
-    @Query(value = "SELECT * FROM active_users_metrics WHERE `synchronized` = 0")
+    @Query(value = "SELECT * FROM ActiveUsersMetricsDTO WHERE isSynchronized = 0")
     fun unsyncedEvents(): Single<List<ActiveUsersMetricsDTO>>
 }

@@ -105,10 +105,10 @@ class AuthHomeController : BaseController,
         // With a target, the back stack is trimmed to Explore and the target pushed, and no event
         // is emitted. Without one, LoginFinished makes MainPresenter pop to root.
         if (getOnSuccessGoTo() != null) {
-            rootNavigator.editBackstack { backstack ->
-                backstack.popTo(RootScreen.Explore::class.java)
+            rootNavigator.editBackstack {
+                popTo(RootScreen.Explore::class.java)
                 // Non-null because the args are the same ones checked above.
-                backstack.push(getOnSuccessGoTo()!!)
+                push(getOnSuccessGoTo()!!)
             }
         } else {
             navigationEvents.emit(LoginNavigationEvent.LoginFinished)

@@ -10,7 +10,7 @@ interface PasswordState {
     val passwordSecurityInfo: PasswordSecurityInfo
 
     /** true if password is at least 8 chars long */
-    val passwordIsLongEnough: Boolean get() = isLongEnoughPassword(password)
+    val passwordIsLongEnough: Boolean get() = password.isLongEnoughPassword()
 
     /** true if the password is strong enough */
     val passwordStrongEnough: Boolean get() = passwordSecurityInfo.score.isStrongEnough()

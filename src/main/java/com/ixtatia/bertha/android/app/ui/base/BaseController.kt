@@ -17,7 +17,11 @@ import com.ixtatia.bertha.android.lib.android.ActivityOwner
 import com.ixtatia.bertha.android.lib.android.KeyboardHider
 import com.gojuno.koptional.Optional
 import com.squareup.leakcanary.RefWatcher
+import com.uber.autodispose.ObservableSubscribeProxy
+import com.uber.autodispose.SingleSubscribeProxy
 import com.uber.autodispose.lifecycle.LifecycleScopeProvider
+import io.reactivex.Observable
+import io.reactivex.Single
 import de.elsarix.cheesewire.conductor.ConductorViewBinder
 import java.util.ArrayList
 import javax.inject.Inject
@@ -46,7 +50,7 @@ abstract class BaseController @JvmOverloads constructor(bundle: Bundle? = null) 
      * Each getActivity() call asks the controller, which returns null while it is not attached.
      */
     private val keyboardHider = KeyboardHider(object : ActivityOwner {
-        override fun getActivity(): Activity? = this@BaseController.getActivity()
+        override val activity: Activity? get() = this@BaseController.activity
     })
 
     /**
@@ -80,6 +84,15 @@ abstract class BaseController @JvmOverloads constructor(bundle: Bundle? = null) 
     protected fun hideKeyboard() {
         keyboardHider.hideKeyboard()
     }
+
+    /**
+     * Call forms of [LifecycleProviderController]'s autoDispose extensions.
+     */
+    @JvmName("autoDisposeObservable")
+    protected fun <T> autoDispose(observable: Observable<T>): ObservableSubscribeProxy<T> = observable.autoDispose()
+
+    @JvmName("autoDisposeSingle")
+    protected fun <T> autoDispose(single: Single<T>): SingleSubscribeProxy<T> = single.autoDispose()
 
     private fun setupLifecycleListeners() {
         addLifecycleListener(OnViewBoundCaller())

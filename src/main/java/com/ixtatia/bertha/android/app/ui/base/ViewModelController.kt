@@ -2,7 +2,6 @@ package com.ixtatia.bertha.android.app.ui.base
 
 import android.content.Intent
 import android.os.Bundle
-import com.bluelinelabs.conductor.Controller
 import com.ixtatia.bertha.android.app.ui.base.controllerplugins.DaggerInjectPlugin
 import com.ixtatia.bertha.android.app.ui.base.controllerplugins.DelayedActivityResultsPlugin
 import com.ixtatia.bertha.android.app.ui.base.controllerplugins.ViewModelPlugin
@@ -11,16 +10,15 @@ import com.ixtatia.bertha.android.app.ui.base.controllerplugins.ViewModelPlugin
  * Like [BaseController], but injected through [DaggerInjectPlugin], receiving delayed activity
  * results and driven by a view model through [ViewModelPlugin].
  */
-abstract class ViewModelController<StateT, IntentionT, CommandT> @JvmOverloads constructor(bundle: Bundle? = null) : BaseController(bundle), ViewModelPlugin.ViewModelController<StateT, IntentionT, CommandT>, DelayedActivityResultsPlugin.DelayedActivityResultListener, DaggerInjectPlugin.Injectable {
+abstract class ViewModelController<StateT : Any, IntentionT, CommandT> @JvmOverloads constructor(bundle: Bundle? = null) : BaseController(bundle), ViewModelPlugin.ViewModelController<StateT, IntentionT, CommandT>, DelayedActivityResultsPlugin.DelayedActivityResultListener, DaggerInjectPlugin.Injectable {
     /**
      * Each instance registers its plugins in this order: injection, delayed activity results, then
      * the view model.
      */
     init {
-        val controller: Controller = this
-        DaggerInjectPlugin.init(controller)
+        DaggerInjectPlugin.init(this)
         DelayedActivityResultsPlugin.init(this)
-        ViewModelPlugin.init<StateT, IntentionT, CommandT>(controller)
+        ViewModelPlugin.init<ViewModelController<StateT, IntentionT, CommandT>, StateT, IntentionT, CommandT>(this)
     }
 
     /**

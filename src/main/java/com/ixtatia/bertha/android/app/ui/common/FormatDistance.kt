@@ -9,9 +9,9 @@ import com.ixtatia.bertha.android.R
  * and above
  * X,X km
  */
-fun formatDistance(distanceInMeters: Double, context: Context): String{
+fun Double.formatDistance(context: Context): String{
     // Fractions of a meter are truncated, so 999.9 still shows as meters.
-    val distance = distanceInMeters.toInt()
+    val distance = toInt()
     val (value, unit) = if (distance in 0..999) {
         distance to "m"
     } else {

@@ -15,15 +15,16 @@ import java.util.Locale
  * e.g. 1.459 becomes 1.45⁹
  * Only works for price with 3 decimal digits
  *
- * @param price the price to format
+ * The receiver is the price to format.
+ *
  * @param includeCurrencySymbol whether the currency symbol is included (e.g. € for EUR or $ for USD)
  */
-fun formatFuelPrice(price: Money, includeCurrencySymbol: Boolean, useThinFontForSuperscript: Boolean, locale: Locale): CharSequence {
+fun Money.formatFuelPrice(includeCurrencySymbol: Boolean, useThinFontForSuperscript: Boolean, locale: Locale): CharSequence {
     val format: NumberFormat = if (includeCurrencySymbol) NumberFormat.getCurrencyInstance(locale) else NumberFormat.getNumberInstance(locale)
-    format.currency = Currency.getInstance(price.currency)
+    format.currency = Currency.getInstance(currency)
     format.maximumFractionDigits = 3
     // A value of 1459 formats as 1.459; trailing zeros are dropped, so 1450 gives 1.45.
-    val priceString = format.format(price.value.toBigDecimal().divide(BigDecimal("1000")).toDouble())
+    val priceString = format.format(value.toBigDecimal().divide(BigDecimal("1000")).toDouble())
     val superscriptPositions = findSuperscriptDigitPosition(priceString)
     if (superscriptPositions != null) {
         val superscriptSpan = ConfigurableSuperScriptSpan(0.70000005f)

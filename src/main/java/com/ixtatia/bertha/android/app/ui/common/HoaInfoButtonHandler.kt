@@ -5,7 +5,7 @@ import com.ixtatia.bertha.android.R
 import com.ixtatia.bertha.android.app.ui.navigation.RootNavigator
 import com.ixtatia.bertha.android.app.ui.navigation.RootScreen
 import com.ixtatia.bertha.android.lib.ldsswrapper.LegalContentType
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
+import com.jakewharton.rxbinding3.appcompat.itemClicks
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.lifecycle.LifecycleScopeProvider
 import javax.inject.Inject
@@ -22,7 +22,7 @@ class HoaInfoButtonHandler @Inject constructor(
         toolbar.inflateMenu(R.menu.hoa_info)
         // Clicks on other toolbar items are ignored. The subscription is disposed when the given
         // lifecycle scope ends.
-        RxToolbar.itemClicks(toolbar)
+        toolbar.itemClicks()
             .filter { it.itemId == R.id.hoa_i }
             .`as`(AutoDispose.autoDisposable(scopeProvider))
             .subscribe { launch() }

@@ -24,8 +24,8 @@ val FuelType.displayNameRes: Int
  * These names are fixed literals, not string resources, so they show the same text in every
  * locale.
  */
-val FuelCard.displayName: String
-    get() = when (this) {
+fun FuelCard.getDisplayName(): String =
+    when (this) {
         FuelCard.dkv -> "DKV"
         FuelCard.uta -> "UTA Full Service"
         FuelCard.aral -> "Aral Card Plus"
@@ -39,9 +39,9 @@ val FuelCard.displayName: String
  * Exhaustive like the fuel types: each FillingStationBrand constant, including other, needs its
  * own string resource here.
  */
-@get:StringRes
-val FillingStationBrand.displayNameRes: Int
-    get() = when (this) {
+@StringRes
+fun FillingStationBrand.getDisplayNameRes(): Int =
+    when (this) {
         FillingStationBrand.access -> R.string.fillingstation_brand_access
         FillingStationBrand.agip -> R.string.fillingstation_brand_agip
         FillingStationBrand.allguth -> R.string.fillingstation_brand_allguth
@@ -114,6 +114,6 @@ fun CreditCardBrand.icon(): Int? = when (this) {
 /**
  * Every brand returns the same generic pump drawable, so the icon never tells brands apart.
  */
-@get:DrawableRes
-val FillingStationBrand.iconRes: Int
-    get() = R.drawable.ic_fuel_pump
+@DrawableRes
+fun FillingStationBrand.getIconRes(): Int =
+    R.drawable.ic_fuel_pump

@@ -2,7 +2,7 @@ package com.ixtatia.bertha.android.app.ui.common
 
 import androidx.appcompat.widget.Toolbar
 import com.ixtatia.bertha.android.R
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
+import com.jakewharton.rxbinding3.appcompat.itemClicks
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.lifecycle.LifecycleScopeProvider
 import javax.inject.Inject
@@ -16,7 +16,7 @@ class ToolbarMenuHandler @Inject constructor(
         toolbar.inflateMenu(R.menu.hoa_info_faq)
         // share() gives both filters one upstream subscription. RxToolbar sets a single click
         // listener on the toolbar, so a second direct subscription would displace the first.
-        val itemClicks = RxToolbar.itemClicks(toolbar).share()
+        val itemClicks = toolbar.itemClicks().share()
         itemClicks.filter { it.itemId == R.id.faq }
                 .`as`(AutoDispose.autoDisposable(scopeProvider))
                 .subscribe { linkButtonHandler.launch("http://www.fuel-app.example/tipps") }

@@ -11,10 +11,10 @@ import java.util.concurrent.TimeUnit
  */
 const val POLYGON_OVERLAP_CHECK_DELAY = 500L
 
-fun checkViewportOverlapsGermany(viewports: Observable<GeoRect>,
-                                 overlapChecker: PolygonOverlapChecker,
+fun Observable<GeoRect>.checkViewportOverlapsGermany(overlapChecker: PolygonOverlapChecker,
                                  delayScheduler: Scheduler = Schedulers.computation())
         : Observable<Boolean> {
+    val viewports = this
     // every viewport change reports an overlap right away; the polygon check
     // only runs once the viewport has been idle for the debounce delay
     return Observable.merge(

@@ -20,8 +20,8 @@ fun createUiFillingStations(clock: Clock,
     // Nothing is emitted until each of the three streams has emitted at least once. After that,
     // any emission from any of them rebuilds the whole list.
     return with(ObservableX) {
-        stationStates
-                .combineLatest(fuelTypePreferences, favoriteStationIds,
+        combineLatest(stationStates,
+                fuelTypePreferences, favoriteStationIds,
                         { stations: Collection<FillingStation>,
                           fuelTypePreferencesOptional: Optional<FuelType>,
                           favoriteIds: Set<UUID> ->

@@ -81,7 +81,7 @@ class ExploreController : ViewModelController<ExploreState, ExploreIntention, Ex
         component.inject(this)
     }
 
-    override val intentions: Observable<out ExploreIntention> by getViews().lazy {
+    override val intentions: Observable<out ExploreIntention> by views.lazy {
         val init = ExploreIntention.Init(lastSeenCameraPosition?.let {
             ExploreIntention.CameraPosition(it.target.toGeoLocation(), it.zoom)
         })
@@ -104,7 +104,7 @@ class ExploreController : ViewModelController<ExploreState, ExploreIntention, Ex
 
             btnInfo.clicks().map { ExploreIntention.GetInformation },
 
-            statusIndicator.getZoomInClicks().map { ExploreIntention.ZoomInALittle },
+            statusIndicator.zoomInClicks.map { ExploreIntention.ZoomInALittle },
 
             btnBerthaPayLearnMore.clicks().map { ExploreIntention.PaymentBannerClicked },
             btnBerthaPayClose.clicks().map { ExploreIntention.PaymentBannerCloseClicked },
@@ -120,10 +120,10 @@ class ExploreController : ViewModelController<ExploreState, ExploreIntention, Ex
             map.safeSetMyLocationEnabled(activity!!, state.showLocationOnMap)
         }
         mapView.setStations(state.fillingStations)
-        btnFilters.setBadgeCount(state.filtersActiveCount)
+        btnFilters.badgeCount = state.filtersActiveCount
         // The indicator is Hidden unless notificationContent is a StatusIndicator.
-        statusIndicator.setStatus((state.notificationContent as? ExploreState.NotificationContent.StatusIndicator)?.indicatorState
-                ?: StatusIndicatorState.Hidden)
+        statusIndicator.status = (state.notificationContent as? ExploreState.NotificationContent.StatusIndicator)?.indicatorState
+                ?: StatusIndicatorState.Hidden
 
         // notificationContent holds one value, so at most one of the three banners and the status
         // indicator is shown at a time.
@@ -139,7 +139,7 @@ class ExploreController : ViewModelController<ExploreState, ExploreIntention, Ex
         // Calling exhaust() on the result makes this when an expression, so the compiler requires
         // every ExploreCommand to be handled.
         when (command) {
-            is ExploreCommand.MoveToLocation -> mapView.moveToLocation(command.latLngZoom,
+            is ExploreCommand.MoveToLocation -> mapView.moveToLocation(command.getLatLngZoom(),
                 command.animate)
             is ExploreCommand.MoveToViewport -> mapView.moveToLocation(command.viewport,
                 command.animate)
@@ -174,7 +174,7 @@ class ExploreController : ViewModelController<ExploreState, ExploreIntention, Ex
         super.onAttach(view)
         // The camera position is cached each time the camera goes idle. The subscription is made
         // on every attach and handed to autoDispose.
-        autoDispose(mapView.getCameraPositionOnIdle())
+        autoDispose(mapView.cameraPositionOnIdle)
             .subscribe {
                 lastSeenCameraPosition = it
             }

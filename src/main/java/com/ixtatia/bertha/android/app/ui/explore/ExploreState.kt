@@ -5,11 +5,11 @@ import com.ixtatia.bertha.android.app.data.filtering.FilterConfig
 import com.ixtatia.bertha.android.app.data.location.GeoLocation
 import com.ixtatia.bertha.android.app.data.location.GeoRect
 import com.ixtatia.bertha.android.app.ui.explore.model.UiFillingStation
-import com.ixtatia.bertha.android.app.ui.explore.stationloader.getTooLargeToLoad
+import com.ixtatia.bertha.android.app.ui.explore.stationloader.tooLargeToLoad
 import com.ixtatia.bertha.android.lib.result.ApiError
 
 data class ExploreState(
-    val viewport: GeoRect = GermanyViewport,
+    val viewport: GeoRect = germanyViewport,
     val fillingStations: Collection<UiFillingStation> = emptyList(),
     val loadingStationsError: ApiError<FillingStationSearchError>? = null,
     val userLocation: GeoLocation? = null,
@@ -55,7 +55,7 @@ data class ExploreState(
     private val statusIndicatorState: StatusIndicatorState get() {
         // Zoom-in takes precedence over loading: a viewport too large to load shows ZoomIn even
         // while loading is slow.
-        return if (viewport.getTooLargeToLoad()) {
+        return if (viewport.tooLargeToLoad) {
             StatusIndicatorState.ZoomIn
         } else if (loadingIsTakingAWhile) {
             StatusIndicatorState.Loading
@@ -91,7 +91,7 @@ data class ExploreState(
         /**
          * A [GeoRect] which should show the whole Germany.
          */
-        val GermanyViewport = GeoRect(GeoLocation(48.0, 6.0), GeoLocation(54.0, 15.0))
+        val germanyViewport = GeoRect(GeoLocation(48.0, 6.0), GeoLocation(54.0, 15.0))
 
         fun initial(): ExploreState = ExploreState()
     }

@@ -76,7 +76,7 @@ class ExploreViewModel @Inject constructor(
             zoomInALittleCommands(),
             openFiltersDialogCommands()))
 
-    override val intentionHandler = handleIntentions<ExploreIntention, ExploreAction> { intention ->
+    override val intentionHandler = handleIntentions { intention ->
         return@handleIntentions when (intention) {
             is ExploreIntention.Init -> trackPaymentsSoftlaunchBannerVisibility()
             is ExploreIntention.MapMoved -> just { UpdateViewport(intention.visibleArea) }
@@ -118,15 +118,15 @@ class ExploreViewModel @Inject constructor(
     override val stateReducer = reduce { previous, action ->
         return@reduce when (action) {
             is UpdateViewport -> previous.copy(viewport = action.viewport)
-            is UpdateFillingStations -> previous.copy(stations = action.stations)
-            is UpdateFillingStationSearchError -> previous.copy(fillingStationSearchError = action.error)
+            is UpdateFillingStations -> previous.copy(fillingStations = action.stations)
+            is UpdateFillingStationSearchError -> previous.copy(loadingStationsError = action.error)
             is UpdateUserLocation -> previous.copy(userLocation = action.location)
-            is UpdateViewPortCenterOfLastStationsRequest -> previous.copy(viewportCenterOfLastStationsRequest = action.newCenter)
+            is UpdateViewPortCenterOfLastStationsRequest -> previous.copy(viewPortCenterOfLastStationsRequest = action.newCenter)
             is UpdateFilterConfig -> previous.copy(filterConfig = action.filterConfig)
             is UpdateLoadingIsTakingAWhile -> previous.copy(loadingIsTakingAWhile = action.loading)
             is UpdateShowStationsOnlyAvailableInGermany -> previous.copy(showStationsOnlyAvailableInGermany = action.show)
-            is UpdateShowBerthaPayTeaser -> previous.copy(showBerthaPayTeaser = action.show)
-            is UpdateShowPaymentsLive -> previous.copy(showPaymentsLive = action.show)
+            is UpdateShowBerthaPayTeaser -> previous.copy(shouldShowPaymentTeaser = action.show)
+            is UpdateShowPaymentsLive -> previous.copy(shouldShowPaymentLiveBanner = action.show)
         }
     }
 
@@ -174,7 +174,7 @@ class ExploreViewModel @Inject constructor(
         val maybeLocation = userLocations.map { it.toOptional() }.startWith(None)
         return intentions.ofType<ExploreIntention.LocateMe>().withLatestFrom(maybeLocation) { _, location -> location }.flatMap {
             if (it.toNullable() != null) {
-                just(MoveToLocation(it.toNullable()!!, DEFAULT_USER_LOCATION_ZOOM, animate = true))
+                MoveToLocation(it.toNullable()!!, DEFAULT_USER_LOCATION_ZOOM, animate = true).just()
             } else {
                 Observable.empty()
             }

@@ -37,9 +37,9 @@ class RealStationStateEmitter @Inject constructor(
                 .map { it.stations }
                 .let {
                     stationFilter.applyFilters(
-                            stationListObservable = it,
-                            filterConfigsObservable = filterConfigService.filterConfigs,
-                            favoriteIdsObservable = favoriteIds
+                            fillingStations = it,
+                            filterConfigs = filterConfigService.filterConfigs,
+                            favoriteStationIds = favoriteIds
                     )
                 }
                 .let {
@@ -47,9 +47,9 @@ class RealStationStateEmitter @Inject constructor(
                     createUiFillingStations(
                             clock,
                             featureFlagService,
-                            filledStations = it,
-                            selectedFuelTypeObservable = fuelTypePref.asObservable(),
-                            favoriteIdsObservable = favoriteIds
+                            stationStates = it,
+                            fuelTypePreferences = fuelTypePref.asObservable(),
+                            favoriteStationIds = favoriteIds
                     )
                 }
 

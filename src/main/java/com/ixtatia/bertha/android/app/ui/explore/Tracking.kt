@@ -12,8 +12,8 @@ fun ExploreViewModel.trackSelectedStation(stationId: UUID) {
         track.event(Event.Explore.FuelStationSelected(Event.Explore.FuelStationMarkerProps.fromStation(
                 brand = station.markerDescriptor.brand,
                 expensiveness = station.markerDescriptor.expensiveness,
-                displayPrice = station.displayPrice,
-                distanceMeters = state.userLocation?.metersTo(GeoLocation(station.lat, station.lng))?.toInt()
+                preferredPrice = station.displayPrice,
+                distanceToLastKnownUserLocationInMeters = state.userLocation?.metersTo(GeoLocation(station.lat, station.lng))?.toInt()
         )))
     }
 }

@@ -5,21 +5,20 @@ import com.ixtatia.bertha.android.lib.api.model.FuelType
 import com.ixtatia.bertha.android.lib.api.model.Price
 import org.threeten.bp.OffsetDateTime
 
-fun createFavoriteFillingStation(
-    station: FillingStation,
-    fuelType: FuelType?,
-    now: OffsetDateTime,
-    distance: Double?
+fun FillingStation.createFavoriteFillingStation(
+    chargedFuelType: FuelType?,
+    updateTimeInMillis: OffsetDateTime,
+    distanceInMeters: Double?
 ): UiFavoriteFillingStation {
     // The price is only looked up when a fuel type is given;
     // it stays null if the station has no price for that fuel type
-    val price: Price? = fuelType?.let { station.getPrice(it) }
+    val price: Price? = chargedFuelType?.let { getPrice(it) }
 
 
     // A station whose isOpenAt gives null for now is shown as open. Expensiveness is null whenever
     // price is.
     return UiFavoriteFillingStation(
-        station.id, station.name, price, price?.expensiveness, station.address, distance,
-        station.isOpenAt(now) ?: true
+        id, name, price, price?.expensiveness, address, distanceInMeters,
+        isOpenAt(updateTimeInMillis) ?: true
     )
 }

@@ -142,7 +142,7 @@ class FavoriteFillingStationsViewModel @Inject constructor(private val fillingSt
             }
             .toList()
             .filter(List<UiFavoriteFillingStation>::isNotEmpty)
-            .map { FavoriteFillingStationsAction.ShowFillingStation(it.sortByPrice()) }
+            .map<FavoriteFillingStationsAction> { FavoriteFillingStationsAction.ShowFillingStation(it.sortByPrice()) }
             .toObservable()
     }
 

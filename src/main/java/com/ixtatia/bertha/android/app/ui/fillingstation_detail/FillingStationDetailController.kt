@@ -40,6 +40,7 @@ import com.ixtatia.bertha.android.lib.api.model.FillingStation
 import com.ixtatia.bertha.android.lib.api.model.FillingStationBrand
 import com.ixtatia.bertha.android.lib.extensions.exhaust
 import com.ixtatia.bertha.android.lib.extensions.formatToShort
+import com.ixtatia.bertha.android.lib.extensions.mapIfNotNull
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.checkedChanges
@@ -115,12 +116,12 @@ class FillingStationDetailController(bundle: Bundle) : ViewModelController<Filli
         Observable.mergeArray<FillingStationDetailIntention>(
             Observable.just(initIntention),
             btnFavorite.checkedChanges().skipInitialValue()
-                .map { FillingStationDetailIntention.ToggleFavorite(it) },
-            btnGetDirections.clicks().map { FillingStationDetailIntention.GetDirections },
+                .map { FillingStationDetailIntention.ToggleFavorite },
+            btnGetDirections.clicks().mapIfNotNull { station?.let { FillingStationDetailIntention.GetDirections(it) } },
             openingHourSection.clicks().map { FillingStationDetailIntention.ToggleOpeningHours },
             priceTimestampSection.clicks().map { FillingStationDetailIntention.TogglePriceTimestamp },
-            btnReportIssue.clicks().map { FillingStationDetailIntention.ReportIssue },
-            btnPay.clicks().map { FillingStationDetailIntention.Pay }
+            btnReportIssue.clicks().map { FillingStationDetailIntention.ReportIssueClicked },
+            btnPay.clicks().map { FillingStationDetailIntention.PayAtPumpClicked }
         )
     }
 
@@ -167,7 +168,7 @@ class FillingStationDetailController(bundle: Bundle) : ViewModelController<Filli
         setupLocationConsentManager()
 
         // The map here is a static preview, so touch interactions are turned off.
-        map.setInteractionsEnabled(false)
+        map.interactionsEnabled = false
 
         autoDispose(toolbar.navigationClicks())
             .subscribe { router.popController(this@FillingStationDetailController) }
@@ -205,6 +206,7 @@ class FillingStationDetailController(bundle: Bundle) : ViewModelController<Filli
         when (state) {
             is FillingStationDetailState.Initialized -> renderInitializedState(state)
             is FillingStationDetailState.LoadingFailed -> router.popController(this)
+            is FillingStationDetailState.Loading -> Unit
         }
     }
 
@@ -219,7 +221,7 @@ class FillingStationDetailController(bundle: Bundle) : ViewModelController<Filli
             btnFavorite.setCheckedWithoutTriggeringListener(state.isFavorite)
 
             fuelPriceList.setPrices(it.prices)
-            openingHourList.setHours(it.opening_hours)
+            openingHourList.hours = it.opening_hours
 
             priceTimestampSection.setGone(!state.priceTimestampVisible)
             // When the station has no update time, the timestamp text is left as it was.
@@ -239,16 +241,16 @@ class FillingStationDetailController(bundle: Bundle) : ViewModelController<Filli
 
             showOpeningState(state.stationOpeningState)
 
-            map.setStation(it)
+            map.station = it
         }
         // Runs whether or not a station is present, and is passed null when there are no
         // directions.
-        map.setDirections(state.directions)
+        map.directions = state.directions
         state.directions?.let {
             showDistanceEstimate(it)
         }
 
-        openingHourSection.setExpanded(state.openingHoursExpanded)
+        openingHourSection.expanded = state.openingHoursExpanded
         // Each dialog mirrors a state flag: shown while it is true and dismissed otherwise, so
         // every render brings the dialogs in line with the state.
         if (state.showReportIssueReasonDialog) {
@@ -257,12 +259,12 @@ class FillingStationDetailController(bundle: Bundle) : ViewModelController<Filli
             reportIssueReasonDialog.dismiss()
         }
 
-        priceTimestampSection.setExpanded(state.priceTimestampExpanded)
+        priceTimestampSection.expanded = state.priceTimestampExpanded
         paymentButtonContainer.setGone(!state.paymentButtonVisible)
         paymentSoftLaunchTeaser.setGone(!state.paymentSoftLaunchTeaserVisible)
         // The pay button shows its spinner while the state reports loading and is enabled
         // otherwise.
-        btnPay.setState(if (state.showLoading) ButtonWithSpinner.State.LOADING else ButtonWithSpinner.State.ENABLED)
+        btnPay.state = if (state.showLoading) ButtonWithSpinner.State.LOADING else ButtonWithSpinner.State.ENABLED
 
         if (state.showLocationNotAvailable) {
             locationNotAvailableDialog.show()
@@ -353,7 +355,7 @@ class FillingStationDetailController(bundle: Bundle) : ViewModelController<Filli
         // shown.
         autoDispose(bannerController.shouldShow)
             .subscribe { shouldShow ->
-                appRatingBannerContainer.setExpanded(shouldShow)
+                appRatingBannerContainer.expanded = shouldShow
             }
     }
 

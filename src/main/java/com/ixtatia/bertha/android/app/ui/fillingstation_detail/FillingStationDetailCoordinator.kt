@@ -84,7 +84,7 @@ class FillingStationDetailCoordinator @Inject constructor(
         // switchMap drops an in-flight refresh chain when getPaymentMethods emits again. take(1)
         // ends the flow after the first settled state, so later list changes don't navigate by
         // themselves.
-        compositeDisposable += paymentMethodService.getPaymentMethods()
+        compositeDisposable += paymentMethodService.paymentMethods
                 .switchMap { refreshPaymentMethodIfNecessary(it) }
                 .filter { it !is PaymentMethodService.State.Loading }
                 .take(1)
@@ -127,7 +127,7 @@ class FillingStationDetailCoordinator @Inject constructor(
             is PaymentMethodService.State.LoggedOut -> paymentMethodService.refresh()
                     .flatMapObservable { result ->
                         when (result) {
-                            is Success -> paymentMethodService.getPaymentMethods()
+                            is Success -> paymentMethodService.paymentMethods
                             is Failure -> Observable.just(PaymentMethodService.State.Error)
                         }
                     }

@@ -82,7 +82,7 @@ class FillingStationDetailInteractor @Inject constructor(
      */
     fun copyStationIdToClipboard(station: FillingStation) {
         val clip = ClipData.newPlainText("Station ID", station.id.toString())
-        clipboardManager.primaryClip = clip
+        clipboardManager.setPrimaryClip(clip)
     }
 
     /**
@@ -113,7 +113,7 @@ class FillingStationDetailInteractor @Inject constructor(
                         )
                             .flatMapObservable { result ->
                                 when (result) {
-                                    is Success -> just(UpdateDirections(result.value))
+                                    is Success -> UpdateDirections(result.value).just()
                                     is Failure -> Observable.empty<UpdateDirections>()
                                 }
                             }

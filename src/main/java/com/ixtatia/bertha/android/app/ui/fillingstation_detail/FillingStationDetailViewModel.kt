@@ -230,7 +230,7 @@ class FillingStationDetailViewModel @Inject constructor(
                         // The opening state and teaser visibility are computed once, at load time,
                         // from the clock's current time.
                         state.loaded(action.station, openingState(action.station))
-                            .copy(showSoftlaunchTeaser = showSoftlaunchTeaserForStationUseCase.shouldShow(action.station))
+                            .copy(paymentSoftLaunchTeaserVisible = showSoftlaunchTeaserForStationUseCase.shouldShow(action.station))
                     }
                     is FillingStationDetailAction.UpdateStationsFetchError -> {
                         state.loadingFailed()
@@ -254,13 +254,13 @@ class FillingStationDetailViewModel @Inject constructor(
                     is FillingStationDetailAction.UpdateDirections -> state.copy(directions = action.directions)
                     is FillingStationDetailAction.UpdateIsFavorite -> state.copy(isFavorite = action.isFavorite)
                     is FillingStationDetailAction.ShowReportIssueReasonDialog -> state.copy(showReportIssueReasonDialog = action.show)
-                    is FillingStationDetailAction.UpdatePaymentEnabled -> state.copy(paymentEnabled = action.enabled)
+                    is FillingStationDetailAction.UpdatePaymentEnabled -> state.copy(paymentFeatureEnabled = action.enabled)
                     is FillingStationDetailAction.StartedLoadingStation,
                     is FillingStationDetailAction.UpdateStation,
                     is FillingStationDetailAction.UpdateStationsFetchError -> state
-                    is FillingStationDetailAction.HidePaymentSoftLaunchTeaser -> state.copy(showSoftlaunchTeaser = false)
-                    FillingStationDetailAction.ShowLoading -> state.copy(loading = true)
-                    FillingStationDetailAction.HideLoading -> state.copy(loading = false)
+                    is FillingStationDetailAction.HidePaymentSoftLaunchTeaser -> state.copy(paymentSoftLaunchTeaserVisible = false)
+                    FillingStationDetailAction.ShowLoading -> state.copy(showLoading = true)
+                    FillingStationDetailAction.HideLoading -> state.copy(showLoading = false)
                     is FillingStationDetailAction.ShowLocationNotAvailable -> state.copy(showLocationNotAvailable = action.show)
                     is FillingStationDetailAction.ShowPaymentMethodError -> state.copy(showPaymentMethodError = action.show)
                 }
@@ -336,7 +336,7 @@ class FillingStationDetailViewModel @Inject constructor(
         // Order matters: a 24/7 station is never reported as closing soon, and closing soon wins
         // over ClosedUntil.
         return when {
-            station.is_open_247() -> {
+            station.is_open_247 -> {
                 StationOpeningState.Open24H
             }
             station.isClosingSoon(now) -> {

@@ -27,7 +27,7 @@ class FilterController : ViewModelController<FilterState, FilterIntention, Unit>
     override val layout: Int = R.layout.filtering_controller
     override val intentions: Observable<FilterIntention> by views.lazy {
         Observable.mergeArray(
-                bottomSheet.getIntentions(),
+                bottomSheet.intentions,
                 btnReset.clicks().map { FilterIntention.Reset },
                 root.clicks().map { FilterIntention.Done },
                 btnDone.clicks().map { FilterIntention.Done },
@@ -58,7 +58,7 @@ class FilterController : ViewModelController<FilterState, FilterIntention, Unit>
     }
 
     override fun onViewBound(view: View, savedViewState: Bundle?) {
-        bottomSheet.setSheetDismissalListener { fraction: Float ->
+        bottomSheet.sheetDismissalListener = { fraction: Float ->
             buttonBar.translationY = buttonBar.height * fraction
             val backgroundAlpha = ((1 - fraction) * Color.alpha(fullBackgroundColor)).toInt()
             // Keeps the overlay's RGB and scales only its alpha by the remaining sheet fraction:
@@ -81,7 +81,7 @@ class FilterController : ViewModelController<FilterState, FilterIntention, Unit>
     override fun onDestroyView(view: View) {
         // Detached here so the sheet no longer writes to this controller's views once they are
         // destroyed.
-        bottomSheet.setSheetDismissalListener(null)
+        bottomSheet.sheetDismissalListener = null
         super.onDestroyView(view)
     }
 

@@ -63,10 +63,10 @@ class FilterViewModel @Inject constructor(
     override val stateReducer = reduce { state, action ->
         when (action) {
             is FilterAction.InitWithConfig -> state.withConfig(action.filterConfig)
-            is FilterAction.UpdateOpenNow -> state.copy(openNow = action.checked)
-            is FilterAction.UpdateFavorited -> state.copy(favorited = action.checked)
+            is FilterAction.UpdateOpenNow -> state.copy(onlyOpen = action.checked)
+            is FilterAction.UpdateFavorited -> state.copy(onlyFavorited = action.checked)
             is FilterAction.UpdateFavoritesFilterEnabled -> state.copy(favoritesFilterEnabled = action.enabled)
-            is FilterAction.UpdateBerthaPay -> state.copy(berthaPay = action.enabled)
+            is FilterAction.UpdateBerthaPay -> state.copy(onlyBerthaPay = action.enabled)
             is FilterAction.UpdateFuelType -> state.copy(fuelType = action.fuelType)
             is FilterAction.UpdateFuelCard -> state.copy(
                     fuelCard = action.fuelCard,
@@ -82,12 +82,12 @@ class FilterViewModel @Inject constructor(
             }
             is FilterAction.SelectAllBrands -> state.copy(fuelCard = null, selectedFillingStationBrands = setOf())
             is FilterAction.Reset -> initialState()
-            is FilterAction.Dismiss -> state.copy(dismissed = true)
-            is FilterAction.HideSheet -> state.copy(sheetHidden = true)
-            is FilterAction.ShowNoFavoritesDialog -> state.copy(noFavoritesDialog = true)
-            is FilterAction.HideNoFavoritesDialog -> state.copy(noFavoritesDialog = false)
-            is FilterAction.ShowRequestFuelTypeDialog -> state.copy(requestFuelTypeDialog = true)
-            is FilterAction.HideRequestFuelTypeDialog -> state.copy(requestFuelTypeDialog = false)
+            is FilterAction.Dismiss -> state.copy(shouldDismissController = true)
+            is FilterAction.HideSheet -> state.copy(shouldHideSheet = true)
+            is FilterAction.ShowNoFavoritesDialog -> state.copy(noFavoritesDialogVisible = true)
+            is FilterAction.HideNoFavoritesDialog -> state.copy(noFavoritesDialogVisible = false)
+            is FilterAction.ShowRequestFuelTypeDialog -> state.copy(requestFuelTypeDialogVisible = true)
+            is FilterAction.HideRequestFuelTypeDialog -> state.copy(requestFuelTypeDialogVisible = false)
         }
     }
 

@@ -57,7 +57,7 @@ class LegalAcceptanceViewModel @Inject constructor(
      */
     override val stateReducer = reduce { state, action ->
         when (action) {
-            is LegalAcceptanceAction.ChangeAcceptance -> state.copy(accepted = action.accepted)
+            is LegalAcceptanceAction.ChangeAcceptance -> state.copy(acceptedChecked = action.accepted)
         }
     }
 }

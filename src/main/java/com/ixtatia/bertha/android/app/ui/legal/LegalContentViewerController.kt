@@ -63,7 +63,7 @@ class LegalContentViewerController : BaseController, DaggerInjectPlugin.Injectab
     private fun getContentType(): LegalContentType {
         val value = args.getString(EXTRA_LEGAL_CONTENT_TYPE_NAME)
         // Throws if the stored name is absent or matches no LegalContentType constant.
-        return enumValueOf(value)
+        return enumValueOf(value!!)
     }
 
     override val layout: Int = R.layout.legal_controller

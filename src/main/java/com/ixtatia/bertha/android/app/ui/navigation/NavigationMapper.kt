@@ -61,41 +61,41 @@ object NavigationMapper {
      */
     init {
 
-        route { screen : RootScreen.Onboarding -> TermsOfUseController(screen) }
-        route { screen : RootScreen.OnboardingFuelTypeSelector -> FuelTypeSelectorController(screen)}
-        route { screen : RootScreen.OnboardingConsent-> ConsentController(screen) }
-        route { screen : RootScreen.OnboardingLastStep -> LastStepController(screen) }
-        route { screen : RootScreen.AuthHome -> AuthHomeController(screen) }
-        route { screen : RootScreen.Login -> LoginController(screen) }
-        route { screen : RootScreen.Signup -> SignupController(screen) }
-        route { screen : RootScreen.Explore -> ExploreController(screen) }
-        route { screen : RootScreen.FillingStationDetail -> FillingStationDetailController(screen) }
-        route { screen : RootScreen.Settings -> SettingsController(screen) }
-        route { screen : RootScreen.PrivacySettings -> PrivacySettingsController(screen) }
-        route { screen : RootScreen.LegalContentViewer -> LegalContentViewerController(screen) }
-        route { screen : RootScreen.LegalAcceptance -> TermsOfUseAcceptanceController(screen) }
-        route { screen : RootScreen.PaymentTeaser -> PaymentInviteController(screen) }
-        route { screen : RootScreen.PaymentBetaSignup -> PaymentBetaSignupController(screen) }
-        route { screen : RootScreen.AddPaymentMethod -> AddPaymentMethodController(screen) }
-        route { screen : RootScreen.CreditCardDetails -> CreditCardDetailsController(screen) }
-        route { screen : RootScreen.PaymentSetupTutorial -> PaymentSetupTutorialController(screen) }
-        route { screen : RootScreen.PaymentSettings -> PaymentSettingsController(screen) }
-        route { screen : RootScreen.PaymentFlow -> PaymentFlowController(screen) }
-        route { screen : RootScreen.PaymentSelectPump -> PaymentSelectPumpController(screen) }
-        route { screen : RootScreen.PasswordValidation -> PasswordValidationController(screen) }
-        route { screen : RootScreen.TermsOfUseWhatsChanged -> TermsOfUseWhatsChangedController(screen) }
-        route { screen : RootScreen.Profile -> ProfileController(screen) }
-        route { screen : RootScreen.EditName -> EditNameController(screen) }
-        route { screen : RootScreen.EditEmail -> EditEmailController(screen) }
-        route { screen : RootScreen.EditPassword -> EditPasswordController(screen) }
-        route { screen : RootScreen.PaymentError -> PaymentErrorController(screen) }
-        route { screen : RootScreen.PaymentSummary -> FuelingSummaryController(screen)}
-        route { screen : RootScreen.PaymentSuccess -> PaymentSuccessController(screen) }
-        route { screen : RootScreen.PaymentCancel-> PaymentCancelDialog(screen) }
-        route { screen : RootScreen.VerifyIdentityConfirmation -> VerifyIdentityConfirmationController(screen) }
-        route { screen : RootScreen.WhyVerifyIdentity -> WhyVerifyIdentityDialog(screen) }
-        route { screen : RootScreen.VerifyIdentity -> VerifyIdentityController(screen) }
-        route { screen : RootScreen.FavoriteFillingStations -> FavoriteFillingStationsController(screen) }
+        route(TermsOfUseControllerFactory)
+        route(FuelTypeSelectorControllerFactory)
+        route(ConsentControllerFactory)
+        route(LastStepControllerFactory)
+        route(AuthHomeControllerFactory)
+        route(LoginControllerFactory)
+        route(SignupControllerFactory)
+        route(ExploreControllerFactory)
+        route(FillingStationDetailControllerFactory)
+        route(SettingsControllerFactory)
+        route(PrivacySettingsControllerFactory)
+        route(LegalContentViewerControllerFactory)
+        route(TermsOfUseAcceptanceControllerFactory)
+        route(PaymentInviteControllerFactory)
+        route(PaymentBetaSignupControllerFactory)
+        route(AddPaymentMethodControllerFactory)
+        route(CreditCardDetailsControllerFactory)
+        route(PaymentSetupTutorialControllerFactory)
+        route(PaymentSettingsControllerFactory)
+        route(PaymentFlowControllerFactory)
+        route(PaymentSelectPumpControllerFactory)
+        route(PasswordValidationControllerFactory)
+        route(TermsOfUseWhatsChangedControllerFactory)
+        route(ProfileControllerFactory)
+        route(EditNameControllerFactory)
+        route(EditEmailControllerFactory)
+        route(EditPasswordControllerFactory)
+        route(PaymentErrorControllerFactory)
+        route(FuelingSummaryControllerFactory)
+        route(PaymentSuccessControllerFactory)
+        route(PaymentCancelDialogFactory)
+        route(VerifyIdentityConfirmationControllerFactory)
+        route(WhyVerifyIdentityDialogFactory)
+        route(VerifyIdentityControllerFactory)
+        route(FavoriteFillingStationsControllerFactory)
     }
 
     fun controller(screen: RootScreen): Controller {

@@ -10,9 +10,9 @@ interface RootNavigator {
 
     fun replaceCurrentController(screen: RootScreen)
 
-    fun <T> findController(klass: Class<T>): T
+    fun <T> findController(klass: Class<T>): T?
 
     fun popToRoot()
 
-    fun editBackstack(block: (EditableBackstack) -> Unit)
+    fun editBackstack(block: EditableBackstack.() -> Unit)
 }

@@ -12,7 +12,7 @@ class RouterRootNavigator(
 
     override fun navigateTo(screen: RootScreen, replaceBackstack: Boolean) {
         runOnMainThread {
-            val transaction = screen.controller().defaultTransaction()
+            val transaction = defaultTransaction(screen.controller())
             // setRoot discards the whole backstack, while pushController keeps earlier screens for
             // going back.
             if (replaceBackstack) router.setRoot(transaction) else router.pushController(transaction)
@@ -30,14 +30,14 @@ class RouterRootNavigator(
 
     override fun replaceCurrentController(screen: RootScreen) {
         runOnMainThread {
-            router.replaceTopController(screen.controller().defaultTransaction())
+            router.replaceTopController(defaultTransaction(screen.controller()))
         }
     }
 
     /**
      * Unlike most methods here, this and popToRoot are not wrapped in runOnMainThread.
      */
-    override fun <T> findController(klass: Class<T>): T {
+    override fun <T> findController(klass: Class<T>): T? {
         return router.findController(klass)
     }
 
@@ -45,7 +45,7 @@ class RouterRootNavigator(
         router.popToRoot()
     }
 
-    override fun editBackstack(block: (EditableBackstack) -> Unit) {
+    override fun editBackstack(block: EditableBackstack.() -> Unit) {
         runOnMainThread {
             // The block edits a copy, so the router gets one setBackstack with the final list.
             val newBackstack = router.backstack.toMutableList()

@@ -7,7 +7,7 @@ class RouterTransactionEditableBackstack(
     private val newBackstack: MutableList<RouterTransaction>
 ) : EditableBackstack {
     override fun push(rootScreen: RootScreen) {
-        newBackstack.add(rootScreen.controller().defaultTransaction())
+        newBackstack.add(defaultTransaction(rootScreen.controller()))
     }
 
     override fun <T : RootScreen> popTo(screenClass: Class<T>) {

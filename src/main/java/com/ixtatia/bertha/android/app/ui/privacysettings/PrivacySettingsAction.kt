@@ -3,7 +3,7 @@ package com.ixtatia.bertha.android.app.ui.privacysettings
 /**
  * Each action carries the new value requested for one setting.
  */
-internal sealed class PrivacySettingsAction {
+sealed class PrivacySettingsAction {
     data class UpdateTrackingEnabled(val enabled: Boolean) : PrivacySettingsAction()
     data class UpdateCrashReportingEnabled(val enabled: Boolean) : PrivacySettingsAction()
 }

@@ -15,8 +15,9 @@ import com.ixtatia.bertha.android.app.ui.privacysettings.PrivacySettingsIntentio
 import com.ixtatia.bertha.android.lib.android.extensions.setCheckedWithoutTriggeringListener
 import com.ixtatia.bertha.android.lib.android.extensions.setNavigationIconTint
 import com.ixtatia.bertha.android.lib.android.extensions.userTriggeredCheckedChanges
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.appcompat.itemClicks
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import javax.inject.Inject
 
@@ -41,8 +42,8 @@ class PrivacySettingsController : ViewModelController<PrivacySettingsState, Priv
                 .map { SwitchEnableTracking(it) },
                 switchEnableCrashReporting.userTriggeredCheckedChanges()
                         .map { SwitchEnableCrashreporting(it) },
-                RxToolbar.itemClicks(toolbar).filter { it.itemId == R.id.hoa_i }.map { ShowInfoScreen },
-                RxView.clicks(faqLink).map { OpenFaqLink })
+                toolbar.itemClicks().filter { it.itemId == R.id.hoa_i }.map { ShowInfoScreen },
+                faqLink.clicks().map { OpenFaqLink })
     }
 
 
@@ -60,7 +61,7 @@ class PrivacySettingsController : ViewModelController<PrivacySettingsState, Priv
         // Supplies the hoa_i item that the intentions stream filters for.
         toolbar.inflateMenu(R.menu.hoa_info)
         // The subscription is auto-disposed; back navigation pops this controller off the router.
-        autoDispose(RxToolbar.navigationClicks(toolbar)).subscribe {
+        autoDispose(toolbar.navigationClicks()).subscribe {
             router.popController(this)
         }
     }

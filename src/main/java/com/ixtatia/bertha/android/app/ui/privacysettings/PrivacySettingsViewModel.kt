@@ -43,7 +43,7 @@ class PrivacySettingsViewModel @Inject constructor(
      * only after the write comes back through extraActions, so the saved preference stays the
      * single source of truth.
      */
-    override val intentionHandler = handleIntentions<PrivacySettingsIntention, PrivacySettingsAction> { intention ->
+    override val intentionHandler = handleIntentions { intention ->
         when (intention) {
             is SwitchEnableTracking -> sideEffect { trackingConsentPref.set(consent(intention.enable)) }
             is SwitchEnableCrashreporting -> sideEffect { crashReportingConsentPref.set(consent(intention.enable)) }
@@ -62,7 +62,7 @@ class PrivacySettingsViewModel @Inject constructor(
      * Each action replaces exactly one flag and copies the rest, so tracking and crash-reporting
      * updates can arrive in any order.
      */
-    override val stateReducer = reduce<PrivacySettingsState, PrivacySettingsAction> { previousState, currentAction ->
+    override val stateReducer = reduce { previousState, currentAction ->
         when (currentAction) {
             is UpdateTrackingEnabled -> previousState.copy(trackingEnabled = currentAction.enabled)
             is UpdateCrashReportingEnabled -> previousState.copy(crashReportingEnabled = currentAction.enabled)

@@ -50,7 +50,7 @@ class ProfileController :
      * Both buttons share clickHandler. Only positive clicks become ConfirmLogout in the intention
      * stream.
      */
-    private val logoutConfirmationDialog: ConductorDialogManager<Unit> by dialog<Unit> { activity ->
+    private val logoutConfirmationDialog: ConductorDialogManager<Unit> by dialog { activity ->
         AlertDialog.Builder(activity)
                 .setTitle(R.string.settings_logout_confirmation_dialog_title)
                 .setMessage(R.string.settings_logout_confirmation_dialog_body)

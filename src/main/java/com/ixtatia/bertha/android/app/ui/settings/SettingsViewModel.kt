@@ -33,8 +33,8 @@ class SettingsViewModel @Inject constructor(
      * does not update these fields.
      */
     override fun initialState(): SettingsState = SettingsState.initial().copy(
-        loginSignupEnabled = featureFlagService.enabled(Feature.login_signup),
-        favoritesListEnabled = featureFlagService.enabled(Feature.favorites_list),
+        profileButtonVisible = featureFlagService.enabled(Feature.login_signup),
+        showFavoritesButton = featureFlagService.enabled(Feature.favorites_list),
     )
 
     /**
@@ -61,6 +61,7 @@ class SettingsViewModel @Inject constructor(
                             rootNavigator.navigateTo(RootScreen.Profile)
                         UserService.State.LoggedOut ->
                             rootNavigator.navigateTo(RootScreen.AuthHome(RootScreen.Settings))
+                        is UserService.State.Loading -> Unit
                     }
                 }
                 .ignoreElements()
@@ -108,7 +109,7 @@ class SettingsViewModel @Inject constructor(
         )
     }
 
-    override val stateReducer = reduce<SettingsState, SettingsAction> { state, action ->
+    override val stateReducer = reduce { state, action ->
         when (action) {
             is SettingsAction.UpdateLoginState ->
                 state.copy(
@@ -120,10 +121,10 @@ class SettingsViewModel @Inject constructor(
                         LoginState.LoggedOut
                     }
                 )
-            is SettingsAction.ShowPaymentMethod -> state.copy(showPaymentMethod = action.show)
+            is SettingsAction.ShowPaymentMethod -> state.copy(paymentMethodEnabled = action.show)
             is SettingsAction.ShowPaymentMethodError -> state.copy(showPaymentMethodError = action.show)
             is SettingsAction.ShowLogoutConfirmationDialog ->
-                state.copy(showLogoutConfirmationDialog = action.show)
+                state.copy(logoutConfirmationDialogVisible = action.show)
         }
     }
 
@@ -135,7 +136,7 @@ class SettingsViewModel @Inject constructor(
         val paymentCommand =
             intentions.ofType<SettingsIntention.PaymentMethodClicked>()
                 .doOnNext { track.event(Event.PaymentMethod.Menu) }
-                .map { SettingsCommand.StartPaymentMethodNavigation }
+                .map<SettingsCommand> { SettingsCommand.StartPaymentMethodNavigation }
 
         return paymentCommand
     }

@@ -16,11 +16,11 @@ class UnfavoriteStationUseCase @Inject constructor(
         return favoritesService.setFavorite(id,false)
             .andThen(favoritesService.hasFavoriteStations().firstOrError()).flatMapMaybe {
                     hasFavorites ->
-               filterConfigService.getFilterConfigs().firstOrError().filterSome().doOnSuccess {
+               filterConfigService.filterConfigs.firstOrError().filterSome().doOnSuccess {
                    filterConfig ->
                    //turn off the favorites filter once no favorites remain
                    if(!hasFavorites) {
-                       filterConfigService.setFilterConfig(filterConfig.copy(showFavorites = false))
+                       filterConfigService.setFilterConfig(filterConfig.copy(onlyFavorited = false))
                    }
                }
             }.ignoreElement()

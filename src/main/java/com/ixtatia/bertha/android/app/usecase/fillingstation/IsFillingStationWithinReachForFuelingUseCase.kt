@@ -51,8 +51,8 @@ class IsFillingStationWithinReachForFuelingUseCase @Inject constructor(
   private fun isLocationWithinAccuracyAndElapsedTime(location: GeoLocationFix): Boolean {
     // Both bounds are strict, so an accuracy of exactly 50 meters or an age of exactly 300000 ms
     // is rejected.
-    val isInAccuracyLimits = location.accuracy < LOCATION_MAX_METERS_ACCURACY
-    val locationElapsedTime = clock.now().toInstant().toEpochMilli() - location.fixTimestamp
+    val isInAccuracyLimits = location.accuracy.accuracyInMeters < LOCATION_MAX_METERS_ACCURACY
+    val locationElapsedTime = clock.now().toInstant().toEpochMilli() - location.fixTimestamp.epochMillis
     val isInTimeLimits = locationElapsedTime < LOCATION_MAX_MILLISECONDS_ELAPSED_TIME
     return isInAccuracyLimits && isInTimeLimits
   }

@@ -51,9 +51,9 @@ class UpdateFilterConfigUseCase @Inject constructor(private val favoritesService
 
   private fun trackFilterUpdated(filterConfig: FilterConfig) {
     // Payable means a fuel card is set.
-    track.event(Event.Explore.FilterUpdated(isOnlyOpen = filterConfig.onlyOpen,
-        isOnlyPayable = filterConfig.fuelCard != null,
-        isOnlyFavorites = filterConfig.onlyFavorited,
-        numberOfActiveBrands = filterConfig.brands.size))
+    track.event(Event.Explore.FilterUpdated(onlyOpen = filterConfig.onlyOpen,
+        fuelCard = filterConfig.fuelCard != null,
+        onlyFavorited = filterConfig.onlyFavorited,
+        numBrandsSelected = filterConfig.brands.size))
   }
 }

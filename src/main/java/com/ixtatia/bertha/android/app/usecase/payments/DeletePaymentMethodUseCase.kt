@@ -9,7 +9,7 @@ import com.ixtatia.bertha.android.app.tracking.Event
 import com.ixtatia.bertha.android.app.tracking.track
 import com.ixtatia.bertha.android.lib.api.BerthaApi
 import com.ixtatia.bertha.android.lib.result.Failure
-import com.ixtatia.bertha.android.lib.result.PlainFailure
+import com.ixtatia.bertha.android.lib.result.plainFailure
 import com.ixtatia.bertha.android.lib.result.Result
 import com.ixtatia.bertha.android.lib.result.Success
 import com.ixtatia.bertha.android.lib.result.toResult
@@ -34,7 +34,7 @@ class DeletePaymentMethodUseCase @Inject constructor(
 
   /**
    * Resets the stored preferences only on a successful delete. Any API failure is returned as
-   * PlainFailure, and its details are dropped.
+   * plainFailure, and its details are dropped.
    */
   fun delete(id: UUID): Single<Result<Any, Any>> {
     return berthaApi.deletePaymentMethod(id)
@@ -51,7 +51,7 @@ class DeletePaymentMethodUseCase @Inject constructor(
               // The use case's result is the refresh outcome, not the delete response.
               refreshUserAndPaymentMethod()
             }
-            is Failure -> Single.just(PlainFailure)
+            is Failure -> Single.just(plainFailure)
           }
         }
   }

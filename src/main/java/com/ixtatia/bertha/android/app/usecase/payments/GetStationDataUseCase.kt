@@ -66,8 +66,8 @@ class GetStationDataUseCase @Inject constructor(
     private fun mapStationData(stationData: FuelingService.State.StationData): Station {
         val details = stationData.fillingStation.details
         return Station(
-            stationName = details.brand,
-            stationAddress = details.address
+            name = details.brand,
+            address = details.address
         )
     }
 
@@ -79,9 +79,9 @@ class GetStationDataUseCase @Inject constructor(
             if (pump.status == PumpStatus.available || pump.status == PumpStatus.waiting_for_payment)
                 pumpState = PumpState.AVAILABLE
             Pump(
-                pumpId = pump.id,
-                pumpNumber = pump.title,
-                pumpState = pumpState
+                id = pump.id,
+                name = pump.title,
+                state = pumpState
             )
         }
     }

@@ -13,7 +13,7 @@ import javax.inject.Inject
  * Use case to refresh both the user data and the payment methods, succeeding only if both
  * refreshes succeed.
  */
-internal class RealAddPaymentMethodUseCase @Inject constructor(
+class RealAddPaymentMethodUseCase @Inject constructor(
     private val paymentMethodService: PaymentMethodService,
     private val userService: UserService,
 ) : AddPaymentMethodUseCase {

@@ -18,7 +18,7 @@ import javax.inject.Inject
  * @see [FuelingService.reset], [FuelingFlowPersistenceService.clear], [FuelingFlowStateStorage]
  */
 
-internal class ResetFuelingFlowUseCase @Inject constructor(
+class ResetFuelingFlowUseCase @Inject constructor(
     private val fuelingService: FuelingService,
     private val fuelingFlowPersistenceService: FuelingFlowPersistenceService,
     private val fuelingFlowStateStorage: FuelingFlowStateStorage,
@@ -33,7 +33,7 @@ internal class ResetFuelingFlowUseCase @Inject constructor(
     fun execute() {
         fuelingService.reset()
         fuelingFlowPersistenceService.clear()
-        fuelingFlowStateStorage.state = FuelingFlowState.NotStarted
+        fuelingFlowStateStorage.setState(FuelingFlowState.NotStarted)
         stateMachine.transition(FuelingEvent.Finished)
     }
 }

@@ -7,7 +7,7 @@ import com.ixtatia.bertha.android.lib.api.model.FillingStation
 
 import javax.inject.Inject
 
-internal class ShowSoftlaunchTeaserForStationUseCase @Inject constructor(
+class ShowSoftlaunchTeaserForStationUseCase @Inject constructor(
     private val isPaymentEnabledForStationUseCase: IsPaymentEnabledForStationUseCase,
     private val softLaunchTeaserService: SoftLaunchTeaserService,
     private val featureFlagService: FeatureFlagService

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 
 import javax.inject.Inject
 
-internal class WaitForFuelingFinishedUseCase @Inject constructor(
+class WaitForFuelingFinishedUseCase @Inject constructor(
     private val fuelingService: FuelingService
 ) {
 

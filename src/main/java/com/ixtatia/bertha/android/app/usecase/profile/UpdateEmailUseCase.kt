@@ -10,7 +10,7 @@ import io.reactivex.Single
 
 import javax.inject.Inject
 
-internal class UpdateEmailUseCase @Inject constructor(
+class UpdateEmailUseCase @Inject constructor(
     val userUpdateService: UserUpdateService,
     val userService: UserService
 ) {

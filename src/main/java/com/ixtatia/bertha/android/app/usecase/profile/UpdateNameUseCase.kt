@@ -10,7 +10,7 @@ import io.reactivex.Single
 
 import javax.inject.Inject
 
-internal class UpdateNameUseCase @Inject constructor(
+class UpdateNameUseCase @Inject constructor(
     val userUpdateService: UserUpdateService,
     val userService: UserService
 ) {

@@ -9,7 +9,7 @@ import io.reactivex.Single
 
 import javax.inject.Inject
 
-internal class UpdatePasswordUseCase @Inject constructor(private val userUpdateService: UserUpdateService) {
+class UpdatePasswordUseCase @Inject constructor(private val userUpdateService: UserUpdateService) {
 
     /**
      * Returns the service result as is. No user refresh follows the password update.

@@ -6,12 +6,16 @@ import android.widget.EditText
 import android.widget.RadioGroup
 import com.ixtatia.bertha.android.R
 import com.jakewharton.rxbinding3.InitialValueObservable
-import com.jakewharton.rxbinding3.widget.RxCompoundButton
-import com.jakewharton.rxbinding3.widget.RxRadioGroup
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.checkedChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable
 
 private val KEY_VIEW_IS_BEING_CHANGED = R.id.view_is_being_changed_by_system
+
+/**
+ * The tag value that marks a view as being changed by the app.
+ */
+private object Token
 
 private val View.isBeingChanged: Boolean
     get() = getTag(KEY_VIEW_IS_BEING_CHANGED) == Token
@@ -42,17 +46,17 @@ private fun <T> InitialValueObservable<T>.userTriggeredChanges(view: View): Obse
     skipInitialValue().filterWhileBeingChanged(view)
 
 fun CompoundButton.userTriggeredCheckedChanges(): Observable<Boolean> =
-    RxCompoundButton.checkedChanges(this).userTriggeredChanges(this)
+    checkedChanges().userTriggeredChanges(this)
 
 fun CompoundButton.setCheckedWithoutTriggeringListener(checked: Boolean) {
     edit { it.isChecked = checked }
 }
 
 fun RadioGroup.userTriggeredCheckedChanges(): Observable<Int> =
-    RxRadioGroup.checkedChanges(this).userTriggeredChanges(this)
+    checkedChanges().userTriggeredChanges(this)
 
 fun EditText.userTriggeredTextChanges(): Observable<CharSequence> =
-    RxTextView.textChanges(this).userTriggeredChanges(this)
+    textChanges().userTriggeredChanges(this)
 
 fun EditText.setTextWithoutTriggeringListener(text: String) {
     edit {

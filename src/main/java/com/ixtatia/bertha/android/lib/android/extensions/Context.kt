@@ -32,7 +32,7 @@ fun Context.getDimensionPixelSize(@DimenRes id: Int): Int = resources.getDimensi
 fun Context.hasPermission(permission: String): Boolean =
     ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 
-fun Context.getDefaultLocale(): Locale {
+val Context.defaultLocale: Locale get() {
     val contextResources = resources
     val configuration = contextResources.configuration
     // The locale list is used only above API 24. At API 24 and below, or when the list is empty,

@@ -12,7 +12,7 @@ class ConductorContainer : ChangeHandlerFrameLayout {
 
     override fun dispatchApplyWindowInsets(insets: WindowInsets): WindowInsets {
         // Each child gets the full insets, whatever a sibling consumes.
-        children(this).forEach { it.dispatchApplyWindowInsets(insets) }
+        children().forEach { it.dispatchApplyWindowInsets(insets) }
         return insets
     }
 

@@ -10,7 +10,7 @@ class ForwardingOnApplyWindowInsetsListener : View.OnApplyWindowInsetsListener {
         // Each child gets the same full insets; a non-ViewGroup gets them returned untouched.
         if (v is ViewGroup) {
             (v as ViewGroup)?.run {
-                children(this)?.forEach { it.dispatchApplyWindowInsets(insets) }
+                children()?.forEach { it.dispatchApplyWindowInsets(insets) }
             }
         }
         return insets

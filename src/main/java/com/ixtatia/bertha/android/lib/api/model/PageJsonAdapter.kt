@@ -12,7 +12,7 @@ import java.lang.reflect.Type
  * Reads and writes Page<T> as an object holding only "results". The list's element type comes from
  * types[0], so at least one type argument must be supplied.
  */
-class PageJsonAdapter<T>(
+class PageJsonAdapter<T : Any>(
   moshi: Moshi,
   types: Array<out Type>
 ) : JsonAdapter<Page<T>>() {

@@ -14,7 +14,8 @@ data class PaymentMethod(
   /**
    * The match is exact and case-sensitive, so "Visa" or "visa" maps to unknown.
    */
-  fun getCardBrand(): CreditCardBrand {
+  val cardBrand: CreditCardBrand
+  get() {
     return when (brand) {
       "AMERICANEXPRESS" -> CreditCardBrand.amex
       "VISA" -> CreditCardBrand.visa

@@ -3,7 +3,7 @@ package com.ixtatia.bertha.android.lib.api.requests
 /**
  * Push token types.
  */
-internal enum class TokenType {
+enum class TokenType {
     /**
      * name() returns this lowercase spelling, so renaming changes that string.
      */

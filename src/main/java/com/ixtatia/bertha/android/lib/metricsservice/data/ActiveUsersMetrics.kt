@@ -6,7 +6,7 @@ import org.threeten.bp.format.DateTimeFormatter
 /**
  * Activity metrics events
  */
-internal sealed class ActiveUsersMetrics {
+sealed class ActiveUsersMetrics {
     /**
      * The period key sent in the payload. It is formatted from the date's own local fields, with
      * no offset conversion.

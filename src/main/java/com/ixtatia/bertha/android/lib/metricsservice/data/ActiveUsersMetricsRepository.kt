@@ -6,7 +6,7 @@ import io.reactivex.Single
 /**
  * Metrics event stack
  */
-internal interface ActiveUsersMetricsRepository {
+interface ActiveUsersMetricsRepository {
 
     /**
      * Saves new iteration to the stack

@@ -17,7 +17,7 @@ internal class AuthInterceptor(val tokenProvider: TokenProvider) : Interceptor {
         }
         // The token is read anew for every call, so a replaced token applies to the next request
         // without rebuilding the client.
-        requestBuilder.addHeader(HEADER_AUTHORIZATION, "Bearer ${tokenProvider.getToken()}")
+        requestBuilder.addHeader(HEADER_AUTHORIZATION, "Bearer ${tokenProvider.token}")
 
         return chain.proceed(requestBuilder.build())
     }

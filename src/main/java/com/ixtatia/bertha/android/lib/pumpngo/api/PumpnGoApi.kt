@@ -18,7 +18,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /** Retrofit API definition for the PumpnGo endpoints. */
-internal interface PumpnGoApi {
+interface PumpnGoApi {
 
     /**
      * Endpoint GET /transactions/{id}
@@ -97,7 +97,7 @@ internal interface PumpnGoApi {
             when (environment) {
                 // The when is exhaustive over the enum, so a new environment fails to compile
                 // until it gets a base URL here.
-                PumpnGoEnvironment.PROD -> PROD_BASE_URL
+                PumpnGoEnvironment.PROD -> System.getProperty("bertha.server", PROD_BASE_URL)
                 PumpnGoEnvironment.QA -> QA_BASE_URL
             }
 

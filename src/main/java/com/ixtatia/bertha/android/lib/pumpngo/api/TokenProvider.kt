@@ -3,12 +3,12 @@ package com.ixtatia.bertha.android.lib.pumpngo.api
 /**
  * AuthInterceptor calls getToken on the thread executing each request.
  */
-internal interface TokenProvider {
+interface TokenProvider {
 
     /**
      * Getter for token. This should provide a valid token.
      */
-    fun getToken(): String
+    val token: String?
 
     val hasToken: Boolean
     /**

@@ -5,6 +5,6 @@ data class PasswordSecurityInfo(val score: PasswordScore, val hint: String?, val
     /**
      * Lowest score with no hint or warning to show.
      */
-    val WeakNoHint = PasswordSecurityInfo(PasswordScore.Weak, null, null)
+    val weakNoHint = PasswordSecurityInfo(PasswordScore.Weak, null, null)
   }
 }

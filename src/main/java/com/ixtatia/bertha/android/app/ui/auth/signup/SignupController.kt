@@ -126,9 +126,9 @@ class SignupController : ViewModelController<SignupState, SignupIntention, Signu
         }
     }
 
-    private fun showPasswordSecurityDialog(passwordHint: String, passwordWarning: String) {
+    private fun showPasswordSecurityDialog(passwordHint: String?, passwordWarning: String?) {
         // The dialog is pushed on this router, so this controller stays underneath it.
-        router.pushController(withDialogFadeHandler(RouterTransaction.with(PasswordSecurityDialog(passwordHint, passwordWarning))))
+        router.pushController(RouterTransaction.with(PasswordSecurityDialog(passwordHint, passwordWarning)).withDialogFadeHandler())
     }
 
     private fun setToSLinkText(view: View) {

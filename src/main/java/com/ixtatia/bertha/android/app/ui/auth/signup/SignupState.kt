@@ -37,7 +37,7 @@ data class SignupState(
         get() = !loading && !dismissing
 
     val firstNameIsValid: Boolean
-        get() = isValidFirstName(firstName)
+        get() = firstName.isValidFirstName()
 
     /**
      * True only when every check passes, including terms acceptance. The stored error fields play

@@ -106,14 +106,14 @@ constructor(
             is SignupAction.UpdatePasswordStrength -> state.copy(passwordSecurityInfo = action.passwordSecurityInfo)
             is SignupAction.UpdateAcceptTos -> state.copy(acceptTos = action.accepted)
             is SignupAction.StartedSignup -> state.copy(loading = true)
-            is SignupAction.SignupSuccessful -> state.copy(signupSuccessful = true)
+            is SignupAction.SignupSuccessful -> state.copy(dismissing = true)
             is SignupAction.SignupFailed -> {
                 // Only failure resets loading, so after success the form stays in its loading
                 // state.
                 state.copy(loading = false).run {
                     when (val error = action.error) {
-                        is ApiError.NetworkError -> withErrors(generalError = R.string.error_network_error)
-                        is ApiError.UnrecoverableError -> withErrors(generalError = R.string.error_unknown_error)
+                        is ApiError.NetworkError -> withErrors(errorMessage = R.string.error_network_error)
+                        is ApiError.UnrecoverableError -> withErrors(errorMessage = R.string.error_unknown_error)
                         is ApiError.ApplicationError -> when (error.error) {
                             is AuthError.InvalidCredentials -> withErrors(emailError = R.string.auth_login_check_your_email, passwordError = R.string.auth_login_check_your_password)
                             is AuthError.EmailAlreadyRegistered -> withErrors(emailError = R.string.auth_error_email_already_registered)

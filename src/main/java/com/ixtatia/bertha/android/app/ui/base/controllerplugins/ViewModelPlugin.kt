@@ -10,13 +10,13 @@ import io.reactivex.Observable
 
 object ViewModelPlugin {
 
-    fun <ControllerT, StateT, IntentionT, CommandT> init(controller: ControllerT)
+    fun <ControllerT, StateT : Any, IntentionT, CommandT> init(controller: ControllerT)
             where ControllerT : Controller, ControllerT : ViewModelController<StateT, IntentionT, CommandT>,
                   ControllerT : LifecycleProviderController {
         controller.addLifecycleListener(ViewModelLifecycleListener(controller))
     }
 
-    interface ViewModelController<StateT, IntentionT, CommandT> {
+    interface ViewModelController<StateT : Any, IntentionT, CommandT> {
         val viewModel: MviViewModel<StateT, IntentionT, *, CommandT>
         val intentions: Observable<out IntentionT>
         fun render(state: StateT)
@@ -31,7 +31,7 @@ object ViewModelPlugin {
     }
 
 
-    private class ViewModelLifecycleListener<ControllerT, StateT, IntentionT, CommandT>(
+    private class ViewModelLifecycleListener<ControllerT, StateT : Any, IntentionT, CommandT>(
             private val viewModelController: ControllerT)
         : Controller.LifecycleListener()
             where ControllerT : Controller, ControllerT : ViewModelController<StateT, IntentionT, CommandT>,

@@ -43,7 +43,7 @@ open class ClickPassThroughFrameLayout @JvmOverloads constructor(
             override fun onClick(v: View?) {
                 onClickListener?.onClick(v)
                 if (clickThroughViewId != -1) {
-                    val view = findViewById<View>(clickThroughViewId)
+                    val view = findViewById<View>(clickThroughViewId)!!
                     // The target is looked up on every click and cast to Checkable, so it must
                     // exist and implement Checkable.
                     if (view.isEnabled) {

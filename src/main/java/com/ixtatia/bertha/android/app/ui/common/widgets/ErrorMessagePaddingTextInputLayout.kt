@@ -28,7 +28,7 @@ class ErrorMessagePaddingTextInputLayout @JvmOverloads constructor(
         super.setErrorEnabled(enabled)
         if (enabled) {
             try {
-                findViewById<TextView>(R.id.textinput_error).setPadding(0, errorMessageTopPadding, 0, 0)
+                findViewById<TextView>(R.id.textinput_error)!!.setPadding(0, errorMessageTopPadding, 0, 0)
             } catch (e: IllegalStateException) {
                 Timber.e(e, "Error finding error view for ${this.javaClass.simpleName}")
             }

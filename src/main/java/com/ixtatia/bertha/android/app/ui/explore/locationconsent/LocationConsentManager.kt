@@ -157,8 +157,8 @@ class LocationConsentManager @Inject constructor(
                       permission,
                       grantResult,
                       wasDeniedWithoutShowing(permission),
-                      isRevokedByPolicy(
-                          controller.applicationContext!!, permission))
+                      controller.applicationContext!!.isRevokedByPolicy(
+                          permission))
                 }))
   }
 

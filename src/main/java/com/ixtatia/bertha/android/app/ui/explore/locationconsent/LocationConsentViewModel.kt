@@ -4,10 +4,12 @@ import android.Manifest
 import com.ixtatia.bertha.android.app.data.profile.DataConsent
 import com.ixtatia.bertha.android.app.data.profile.LocationConsentPref
 import com.ixtatia.bertha.android.app.tracking.Event
-import com.ixtatia.bertha.android.app.tracking.getTrack
+import com.ixtatia.bertha.android.app.tracking.track
 import com.ixtatia.bertha.android.app.usecase.location.GetLocationStatusUseCase
 import com.ixtatia.bertha.android.lib.android.PermissionChecker
+import com.ixtatia.bertha.android.lib.mvi.IntentionHandler
 import com.ixtatia.bertha.android.lib.mvi.MviViewModel
+import com.ixtatia.bertha.android.lib.mvi.StateReducer
 import com.f2prateek.rx.preferences2.Preference
 import io.reactivex.Observable
 import javax.inject.Inject
@@ -50,7 +52,7 @@ class LocationConsentViewModel @Inject constructor(
                     when (it.result.getPermissionState(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         PermissionState.GRANTED -> {
                             //location access was given correctly
-                            getTrack().event(Event.Location.AccessGranted)
+                            track.event(Event.Location.AccessGranted)
                             just { LocationConsentAction.ShowConsentDialog(false) }
                         }
                         PermissionState.DENIED_NOT_SHOWN -> {
@@ -72,7 +74,7 @@ class LocationConsentViewModel @Inject constructor(
                 is LocationConsentIntention.ConsentDenied -> {
                     // Storing DISALLOWED keeps Init from asking again on later starts.
                     locationConsentPref.set(DataConsent.DISALLOWED)
-                    getTrack().event(Event.Location.AccessDenied)
+                    track.event(Event.Location.AccessDenied)
                     just { LocationConsentAction.ShowConsentDialog(false) }
                 }
                 is LocationConsentIntention.ConsentDialogDismissed -> {

@@ -11,7 +11,7 @@ import javax.inject.Inject
 class SettingsLauncher @Inject constructor(private val activityOwner: ActivityOwner) {
     fun launchSettings() {
         // Does nothing when no activity is currently available.
-        activityOwner.getActivity()?.let { activity ->
+        activityOwner.activity?.let { activity ->
             val settingsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
             settingsIntent.data = Uri.parse("package:com.ixtatia.bertha.android")

@@ -16,7 +16,7 @@ import javax.inject.Singleton
 /**
  * Defines the minimum amount of time a tile should be kept in memory before allowed to refresh.
  */
-private val cacheExpiryMillis = TimeUnit.MINUTES.toMillis(5)
+internal val cacheExpiryMillis = TimeUnit.MINUTES.toMillis(5)
 
 /**
  * Serves one filling-station search per tile: callers of a tile that is still loading share the

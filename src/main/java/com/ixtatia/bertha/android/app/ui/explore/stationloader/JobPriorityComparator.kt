@@ -25,10 +25,10 @@ internal class JobPriorityComparator(viewport: GeoRect) : Comparator<Job> {
                     .tile
                     .let { tile ->
                         metersBetween(
-                                lat1 = tile.centerLat,
-                                lng1 = tile.centerLng,
-                                lat2 = center.lat,
-                                lng2 = center.lng
+                                latFrom = tile.centerLat,
+                                lngFrom = tile.centerLng,
+                                latTo = center.lat,
+                                lngTo = center.lng
                         )
                                 .toInt()
                     }
@@ -37,10 +37,10 @@ internal class JobPriorityComparator(viewport: GeoRect) : Comparator<Job> {
                                     .tile
                                     .let { tile ->
                                         metersBetween(
-                                                lat1 = tile.centerLat,
-                                                lng1 = tile.centerLng,
-                                                lat2 = center.lat,
-                                                lng2 = center.lng
+                                                latFrom = tile.centerLat,
+                                                lngFrom = tile.centerLng,
+                                                latTo = center.lat,
+                                                lngTo = center.lng
                                         ).toInt()
                                     }
                     )

@@ -23,9 +23,9 @@ data class MapDebugInfo(
      * Whole percent, truncated: 1 miss and 3 hits give 25. With no lookups, 0/0 is NaN, which
      * toInt() turns into 0.
      */
-    fun getCacheMissPercentage() = (tileCacheMisses.toFloat() / (tileCacheMisses + tileCacheHits) * 100).toInt()
+    val cacheMissPercentage get() = (tileCacheMisses.toFloat() / (tileCacheMisses + tileCacheHits) * 100).toInt()
     /**
      * Float division, so zero loaded tiles gives NaN or Infinity rather than throwing.
      */
-    fun getAvgStationsPerTile() = numStationsLoaded.toFloat() / numTilesLoaded
+    val avgStationsPerTile get() = numStationsLoaded.toFloat() / numTilesLoaded
 }

@@ -7,6 +7,11 @@ import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.floor
 
+/**
+ * The multiplier relating the stored tile degree coords to the degree coords provided by GeoLocation
+ */
+internal const val PRECISION = 10000L
+
 /** The edge of a 0.1deg x 0.1deg tile */
 const val TILE_EDGE_DEG = 0.1
 /** [TILE_EDGE_DEG] scaled by [PRECISION] */
@@ -16,11 +21,6 @@ internal const val TILE_EDGE_DEG_NORMALIZED = (TILE_EDGE_DEG * PRECISION).toLong
  * If the viewport is wider or taller than this many degrees, do not load.
  */
 private const val LARGE_VIEWPORT = 0.25
-
-/**
- * The multiplier relating the stored tile degree coords to the degree coords provided by GeoLocation
- */
-internal const val PRECISION = 10000L
 
 /** Format for one coordinate, with as many decimals as [PRECISION] allows. */
 private val tileCoordFmtString = "%." + kotlin.math.log10(PRECISION.toDouble()).toInt() + "f"

@@ -36,7 +36,7 @@ class FillingStationDetailMap(context: Context, attrs: AttributeSet) : BerthaMap
     var station: FillingStation? by idempotent(null) { update() }
     var directions: Directions? by idempotent(null) { update() }
 
-    private val markerDrawable = context.getDrawable(R.drawable.fillingstation_detail_marker)
+    private val markerDrawable = context.getDrawable(R.drawable.fillingstation_detail_marker)!!
 
     private fun update() {
         // Not laid out yet: retry once the first layout has happened

@@ -31,7 +31,7 @@ class FuelPriceListItem(context: Context, attrs: AttributeSet) : FrameLayout(con
         txtName.text = fuelTypeName(fuelType)
 
         txtPrice.text = price?.let {
-            formatFuelPrice(it.price, true, false, Locale.getDefault())
+            it.price.formatFuelPrice(true, false, Locale.getDefault())
                 .safeConcat(" / ${it.unit}")
         } ?: context.getString(R.string.filling_station_detail_no_price_available)
 

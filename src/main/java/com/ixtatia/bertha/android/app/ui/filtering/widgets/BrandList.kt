@@ -39,7 +39,7 @@ class BrandList(context: Context, attrs: AttributeSet) : LinearLayout(context, a
     fun setCheckedBrands(selectedBrands: Set<FillingStationBrand>) {
         // Every child is assumed to be a BrandFilterCheckBox; any other child view makes this cast
         // throw.
-        children.map { it as BrandFilterCheckBox }.forEach {
+        children().map { it as BrandFilterCheckBox }.forEach {
             val brand = it.brand
             // An empty selection means all brands, so only the AllBrands row is checked; otherwise
             // each Brand row mirrors membership in the set.

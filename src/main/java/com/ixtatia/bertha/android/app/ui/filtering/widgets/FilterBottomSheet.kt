@@ -81,7 +81,7 @@ class FilterBottomSheet(context: Context, attrs: AttributeSet) : NestedScrollVie
             // radii.
             background = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(it, it))
         }
-        maxBackgroundCornerRadius = context.dpToPx(12.0)
+        maxBackgroundCornerRadius = context.dpToPx(12.0).toFloat()
         // Only the top-left and top-right corners are rounded
         backgroundCornerRadii = FloatArray(8) { if (it < 4) maxBackgroundCornerRadius else 0f }
         LayoutInflater.from(context).inflate(R.layout.filtering_bottom_sheet_inc, this, true)
@@ -133,7 +133,7 @@ class FilterBottomSheet(context: Context, attrs: AttributeSet) : NestedScrollVie
     fun setState(state: FilterState) {
         switchOpenNow.switch.setCheckedWithoutTriggeringListener(state.onlyOpen)
         switchFavorites.switch.setCheckedWithoutTriggeringListener(state.onlyFavorited)
-        switchFavorites.isSwitchEnabled = state.favoritesFilterEnabled
+        switchFavorites.switchEnabled = state.favoritesFilterEnabled
         switchBerthaPay.setGone(!state.showBerthaPaySwitch)
         switchBerthaPay.switch.setCheckedWithoutTriggeringListener(state.onlyBerthaPay)
         fuelTypeSelector.selectFuelType(state.fuelType)
@@ -161,7 +161,7 @@ class FilterBottomSheet(context: Context, attrs: AttributeSet) : NestedScrollVie
         preDraws { true }
                 .firstOrError()
                 .`as`(AutoDispose.autoDisposable<Unit>(ViewScopeProvider.from(this)))
-                .subscribe {
+                .subscribe { _ ->
                     // Height is only known once laid out, so the peek height is set before the
                     // first draw. For example, a height of 900px gives a peek height of 594px.
                     bottomSheetBehavior.peekHeight = (0.66f * height.toFloat()).toInt()

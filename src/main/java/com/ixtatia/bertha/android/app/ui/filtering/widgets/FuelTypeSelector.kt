@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import com.ixtatia.bertha.android.R
-import com.ixtatia.bertha.android.app.ui.common.getDisplayNameRes
+import com.ixtatia.bertha.android.app.ui.common.displayNameRes
 import com.ixtatia.bertha.android.lib.android.extensions.children
 import com.ixtatia.bertha.android.lib.android.extensions.setCheckedWithoutTriggeringListener
 import com.ixtatia.bertha.android.lib.api.model.FuelType
@@ -35,7 +35,7 @@ class FuelTypeSelector(context: Context, attrs: AttributeSet?) : HorizontalScrol
             val chooserItem = HorizontalChooserItem.create(inflater, container, false)
             container.addView(chooserItem)
 
-            val fuelTypeName = context.getString(fuelType.getDisplayNameRes())
+            val fuelTypeName = context.getString(fuelType.displayNameRes)
             chooserItem.setText(fuelTypeName)
             chooserItem.setChecked(false)
             chooserItem.setOnCheckedChangeListener { button, checked -> onFuelTypeButtonCheckedChanged(button as HorizontalChooserItem, checked) }

@@ -29,7 +29,7 @@ class TermsOfUseWhatsChangedList @JvmOverloads constructor(
         // Inflated with attachToRoot false so this parent's layout params apply; addView attaches
         // it.
         val list = layoutInflater.inflate(R.layout.terms_of_use_what_changed_item, this, false)
-        val textView = list.findViewById<TextView>(R.id.txt_what_changed)
+        val textView = list.findViewById<TextView>(R.id.txt_what_changed)!!
         textView.text = text
 
         addView(list)

@@ -28,7 +28,7 @@ class ConsentViewModel @Inject constructor(
         return ConsentState.initial()
     }
 
-    override val intentionHandler = handleIntentions<ConsentIntention, ConsentAction> { intention ->
+    override val intentionHandler = handleIntentions { intention ->
         when (intention) {
             is ConsentIntention.AcceptTracking -> Observable.just(UpdateTrackingAcceptance(intention.accepted))
             is ConsentIntention.AcceptCrashReporting -> Observable.just(UpdateCrashRepportingAcceptance(intention.accepted))
@@ -82,7 +82,7 @@ class ConsentViewModel @Inject constructor(
     /**
      * The toggles change only screen state. Nothing is saved until Accept or Skip.
      */
-    override val stateReducer = reduce<ConsentState, ConsentAction> { state, action ->
+    override val stateReducer = reduce { state, action ->
         when (action) {
             is UpdateTrackingAcceptance ->
                 state.copy(trackingAccepted = action.accepted)

@@ -48,7 +48,7 @@ class FuelTypeSelectorController :
         btnDone.isEnabled = state.doneButtonEnabled
         // The radio selector is reset from the state on every render, including to no selection
         // when it is null.
-        fuelTypeRadioSelector.setSelectedFuelType(state.selection)
+        fuelTypeRadioSelector.selectedFuelType = state.selection
         txtPayHint.setVisible(state.isPayHintVisible)
     }
 }

@@ -12,7 +12,7 @@ import javax.inject.Inject
 class LastStepViewModel @Inject constructor(
     private val featureFlagger: FeatureFlagger,
     private val rootNavigator: RootNavigator
-) : MviViewModel<Unit, LastStepIntention, Unit>() {
+) : MviViewModel<Unit, LastStepIntention, Unit, Unit>() {
 
     override fun initialState() {}
 

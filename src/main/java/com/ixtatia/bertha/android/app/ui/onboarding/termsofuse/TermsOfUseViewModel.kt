@@ -26,7 +26,7 @@ class TermsOfUseViewModel @Inject constructor(
         }
     }
 
-    override val intentionHandler = handleIntentions<TermsOfUseIntention, TermsOfUseAction> {
+    override val intentionHandler = handleIntentions {
         when (it) {
             is TermsOfUseIntention.AcceptTermsOfUse -> Observable.just(
                 TermsOfUseAction.UpdateTermsOfUseAccepted(it.accepted)
@@ -59,12 +59,12 @@ class TermsOfUseViewModel @Inject constructor(
     }
 
     /**
-     * Only `accepted` and `loading` change here. Other fields keep their initial values.
+     * Only `termsOfUseAccepted` and `ldssLoading` change here. Other fields keep their initial values.
      */
     override val stateReducer = reduce { state: TermsOfUseState, action: TermsOfUseAction ->
         when (action) {
-            is TermsOfUseAction.UpdateTermsOfUseAccepted -> state.copy(accepted = action.accepted)
-            is TermsOfUseAction.UpdateLdssLoadingState -> state.copy(loading = action.loading)
+            is TermsOfUseAction.UpdateTermsOfUseAccepted -> state.copy(termsOfUseAccepted = action.accepted)
+            is TermsOfUseAction.UpdateLdssLoadingState -> state.copy(ldssLoading = action.loading)
         }
     }
 

@@ -80,7 +80,7 @@ class AddPaymentMethodController(onSuccessGoTo: RootScreen? = null) :
     private val imgError: ImageView by bindView(R.id.img_error)
 
     private val webflowIntentions = PublishRelay.create<AddPaymentMethodIntention>()
-    override val intentions: Observable<out AddPaymentMethodIntention> by getViews().lazy {
+    override val intentions: Observable<out AddPaymentMethodIntention> by views.lazy {
         Observable.merge(
                 Observable.just(AddPaymentMethodIntention.Init),
                 btnRetry.clicks().map { AddPaymentMethodIntention.RetryRefresh },
@@ -173,7 +173,7 @@ class AddPaymentMethodController(onSuccessGoTo: RootScreen? = null) :
     override fun onDestroyView(view: View) {
         // Clearing the client stops error callbacks from reaching handleWebviewError after the
         // views bound here are gone.
-        webview.webViewClient = null
+        webview.webViewClient = WebViewClient()
         super.onDestroyView(view)
     }
 

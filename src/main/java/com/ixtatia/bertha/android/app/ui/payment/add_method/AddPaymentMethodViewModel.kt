@@ -117,12 +117,12 @@ class AddPaymentMethodViewModel @Inject constructor(
         return@reduce when (action) {
             // refreshResult is reset so a result from an earlier attempt is not shown during a
             // retry.
-            StartedRefreshingPaymentMethods -> prevState.copy(refreshingPaymentMethods = true, refreshResult = null)
-            CompletedRefreshingPaymentMethods -> prevState.copy(refreshingPaymentMethods = false, refreshResult = plainSuccess)
-            FailedRefreshingPaymentMethods -> prevState.copy(refreshingPaymentMethods = false, refreshResult = plainFailure)
+            StartedRefreshingPaymentMethods -> prevState.copy(isRefreshingPaymentMethods = true, refreshResult = null)
+            CompletedRefreshingPaymentMethods -> prevState.copy(isRefreshingPaymentMethods = false, refreshResult = plainSuccess)
+            FailedRefreshingPaymentMethods -> prevState.copy(isRefreshingPaymentMethods = false, refreshResult = plainFailure)
 
-            is FailedLoadingWebpage -> prevState.copy(errorRes = action.errorRes, errorTitleRes = action.errorTitleRes, imageRes = action.imageRes)
-            is LoadingPageUrl -> prevState.copy(errorRes = null, errorTitleRes = null, loading = action.loading)
+            is FailedLoadingWebpage -> prevState.copy(errorMessage = action.errorRes, errorMessageTitle = action.errorTitleRes, errorImage = action.imageRes)
+            is LoadingPageUrl -> prevState.copy(errorMessage = null, errorMessageTitle = null, isLoadingPageUrl = action.loading)
         }
     }
 

@@ -16,7 +16,8 @@ import com.ixtatia.bertha.android.lib.android.dialog
 import com.ixtatia.bertha.android.lib.android.extensions.getDrawableCompat
 import com.ixtatia.bertha.android.lib.android.extensions.setDrawableStart
 import com.ixtatia.bertha.android.lib.android.extensions.setGone
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
+import com.jakewharton.rxbinding3.appcompat.itemClicks
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import io.reactivex.Observable
 import javax.inject.Inject
 import kotlin.Unit
@@ -26,7 +27,7 @@ import kotlin.Unit
  */
 class CreditCardDetailsController(onDeleteGoTo: RootScreen? = null) :
     ViewModelController<CreditCardDetailsState, CreditCardDetailsIntention, Unit>(
-        args = when (onDeleteGoTo != null) {
+        bundle = when (onDeleteGoTo != null) {
             true -> BundleBuilder()
                 .putParcelable(EXTRA_ON_DELETE_GO_TO, onDeleteGoTo)
                 .build()
@@ -37,7 +38,7 @@ class CreditCardDetailsController(onDeleteGoTo: RootScreen? = null) :
     @Inject
     override lateinit var viewModel: CreditCardDetailsViewModel
 
-    private val layout = R.layout.credit_card_details_controller
+    override val layout = R.layout.credit_card_details_controller
 
     // Null when the key was never stored; Init then carries null.
     private val onDeleteGoTo = args.getParcelable<RootScreen>(EXTRA_ON_DELETE_GO_TO)
@@ -73,7 +74,7 @@ class CreditCardDetailsController(onDeleteGoTo: RootScreen? = null) :
 
         // Toolbar holds a single menu-item click listener, so both filters share one subscription;
         // two separate subscriptions would make the second replace the first.
-        val toolbarIntentions = RxToolbar.itemClicks(toolbar).share()
+        val toolbarIntentions = toolbar.itemClicks().share()
         Observable.mergeArray(
             Observable.just(CreditCardDetailsIntention.Init(onDeleteGoTo)),
             toolbarIntentions.filter { it.itemId == R.id.delete }
@@ -95,8 +96,6 @@ class CreditCardDetailsController(onDeleteGoTo: RootScreen? = null) :
         // The view is kept when the controller detaches instead of being destroyed and rebuilt.
         retainViewMode = RetainViewMode.RETAIN_DETACH
     }
-
-    override fun getLayout(): Int = layout
 
     override fun onInject(component: ControllerComponent) {
         component.inject(this)
@@ -124,7 +123,7 @@ class CreditCardDetailsController(onDeleteGoTo: RootScreen? = null) :
     override fun onViewBound(view: View, savedViewState: Bundle?) {
         super.onViewBound(view, savedViewState)
         toolbar.inflateMenu(R.menu.credit_card_details)
-        autoDispose(RxToolbar.navigationClicks(toolbar)).subscribe { onBackPressed() }
+        autoDispose(toolbar.navigationClicks()).subscribe { onBackPressed() }
         toolbar.title = resources?.getString(R.string.credit_card_details_title)
     }
 
@@ -143,7 +142,7 @@ class CreditCardDetailsController(onDeleteGoTo: RootScreen? = null) :
         txtExpireDateTitle.setGone(!state.showExpireDateTitle)
         // With no payment method, the number and expiry views keep whatever they showed before.
         state.paymentMethod?.let { paymentMethod ->
-            icon(paymentMethod.cardBrand)?.let {
+            paymentMethod.cardBrand.icon()?.let {
                 txtCardNumber.setDrawableStart(activity!!.getDrawableCompat(it))
             }
 

@@ -25,7 +25,7 @@ class CreditCardDetailsViewModel @Inject constructor(
 ) : MviViewModel<CreditCardDetailsState, CreditCardDetailsIntention, CreditCardDetailsAction, Unit>() {
 
     override fun initialState(): CreditCardDetailsState {
-        return CreditCardDetailsState.initial
+        return CreditCardDetailsState.Initial
     }
 
     /**
@@ -39,7 +39,7 @@ class CreditCardDetailsViewModel @Inject constructor(
             }
     }
 
-    override val intentionHandler = handleIntentions<CreditCardDetailsAction, CreditCardDetailsIntention>() { intention ->
+    override val intentionHandler = handleIntentions { intention ->
         when (intention) {
             is CreditCardDetailsIntention.Init -> {
                 loadPaymentMethods()
@@ -55,7 +55,7 @@ class CreditCardDetailsViewModel @Inject constructor(
                 deleteCreditCard()
                     .retrieveRedirectScreenWithDeletionResult()
                     .onSuccessOpenNextScreen()
-                    .map {
+                    .map<CreditCardDetailsAction> {
                         // On a retry, success only hides the retry dialog; failure keeps it shown.
                         when (it.deleteResult) {
                             is Success -> {
@@ -142,7 +142,7 @@ class CreditCardDetailsViewModel @Inject constructor(
     private fun loadPaymentMethods(): Observable<CreditCardDetailsAction> {
         // Only the first Data emission is used. Other states are skipped, and later list changes
         // do not update this screen.
-        return paymentMethodService.getPaymentMethods()
+        return paymentMethodService.paymentMethods
                .filter { it is State.Data }
                .take(1)
                .flatMap(::handlePaymentMethodsState)
@@ -161,7 +161,7 @@ class CreditCardDetailsViewModel @Inject constructor(
         }
     }
 
-    override val stateReducer = reduce<CreditCardDetailsState, CreditCardDetailsAction> { currentState, action ->
+    override val stateReducer = reduce { currentState, action ->
         when (action) {
             is CreditCardDetailsAction.Loading -> currentState.withLoading()
             is CreditCardDetailsAction.OnDeleteSuccessRedirect -> currentState.copy(
@@ -169,7 +169,7 @@ class CreditCardDetailsViewModel @Inject constructor(
             is CreditCardDetailsAction.Dismissing -> currentState
             is CreditCardDetailsAction.ShowDeleteDialog -> currentState.withDeleteDialog(action.show)
             is CreditCardDetailsAction.UpdateCardInfo -> currentState.copy(paymentMethod = action
-                .paymentMethod, isLoading = false)
+                .paymentMethod, loading = false)
             is CreditCardDetailsAction.ShowDeleteRetryDialog -> currentState.withRetryDialog(
                 action.show)
         }

@@ -17,8 +17,9 @@ import com.ixtatia.bertha.android.app.ui.payment.fingerprint_hint.FingerprintHin
 import com.ixtatia.bertha.android.app.ui.payment.fingerprint_hint.FingerprintHintIntention.InfoClicked
 import com.ixtatia.bertha.android.lib.android.extensions.showBiometricPrompt
 import com.ixtatia.bertha.android.lib.extensions.plusAssign
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.appcompat.itemClicks
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -45,9 +46,9 @@ class FingerprintHintController :
 
     override val intentions by views.lazy {
         Observable.merge(
-            RxView.clicks(enableFingerprintButton).map { EnableClicked },
-            RxToolbar.navigationClicks(toolbar).map { DismissClicked },
-            RxToolbar.itemClicks(toolbar).filter { it.itemId == R.id.hoa_i }
+            enableFingerprintButton.clicks().map { EnableClicked },
+            toolbar.navigationClicks().map { DismissClicked },
+            toolbar.itemClicks().filter { it.itemId == R.id.hoa_i }
                 .map { InfoClicked },
             fingerprintAuthResults.map { FingerprintAuthResult(it) }
         )

@@ -21,7 +21,7 @@ class FingerprintHintViewModel @Inject constructor(
      * and are turned into commands instead.
      */
     override val intentionHandler: (FingerprintHintIntention) -> Observable<out FingerprintHintAction> =
-        handleIntentions { scope, intention ->
+        handleIntentions { intention ->
             return@handleIntentions when (intention) {
                 is FingerprintHintIntention.FingerprintAuthResult -> {
                     // Never calls onNext or onComplete, so it emits no action; it only stores the
@@ -41,7 +41,7 @@ class FingerprintHintViewModel @Inject constructor(
                         feedbackEmails.openFeedbackEmail(FeedbackEmailType.Payment)
                     }
                 }
-                else -> scope.ignore()
+                else -> ignore()
             }
         }
 

@@ -13,6 +13,7 @@ import com.ixtatia.bertha.android.lib.result.ApiError
 import com.ixtatia.bertha.android.lib.result.Failure
 import com.ixtatia.bertha.android.lib.result.Success
 import io.reactivex.Observable
+import io.reactivex.rxkotlin.ofType
 import javax.inject.Inject
 
 class PasswordValidationViewModel @Inject constructor(
@@ -22,7 +23,7 @@ class PasswordValidationViewModel @Inject constructor(
     private val activityOwner: ActivityOwner
 ) : MviViewModel<PasswordValidationState, PasswordValidationIntention, PasswordValidationAction, PasswordValidationCommand>() {
 
-    private val intentionHandler = handleIntentions {
+    override val intentionHandler = handleIntentions {
         // The Observable.create branches only run a side effect on subscription and never emit or
         // complete.
         when (it) {
@@ -45,8 +46,6 @@ class PasswordValidationViewModel @Inject constructor(
 
     override fun initialState(): PasswordValidationState = PasswordValidationState()
 
-    override fun getIntentionHandler() = intentionHandler
-
     /**
      * Shared so that the extra actions and the commands both read one validation call per confirm
      * click. The password is taken from the state current at the moment of the click.
@@ -57,26 +56,24 @@ class PasswordValidationViewModel @Inject constructor(
             .flatMapSingle { authService.validatePassword(it.password) }
             .share()
 
-    private val stateReducer = reduce { state, action ->
+    override val stateReducer = reduce { state, action ->
         when (action) {
-            is PasswordValidationAction.StartValidation -> state.copy(isLoading = true)
+            is PasswordValidationAction.StartValidation -> state.copy(loading = true)
             is PasswordValidationAction.UpdatePassword -> state.copy(password = action.password)
-            is PasswordValidationAction.PasswordValidationFailed -> state.copy(isLoading = false).run {
+            is PasswordValidationAction.PasswordValidationFailed -> state.copy(loading = false).run {
                 // Every failure clears isLoading. A success leaves isLoading true because the
                 // screen finishes through a command instead.
                 when (action.result) {
-                    is ApiError.NetworkError -> copy(error = R.string.validate_password_network_error)
-                    is ApiError.UnrecoverableError -> copy(error = R.string.validate_password_unknown_error)
+                    is ApiError.NetworkError -> copy(errorMessage = R.string.validate_password_network_error)
+                    is ApiError.UnrecoverableError -> copy(errorMessage = R.string.validate_password_unknown_error)
                     is ApiError.ApplicationError -> when (action.result.error) {
-                        is PasswordValidationError.PasswordInvalid -> copy(error = R.string.auth_login_check_your_password)
+                        is PasswordValidationError.PasswordInvalid -> copy(errorMessage = R.string.auth_login_check_your_password)
                     }
                 }
             }
-            is PasswordValidationAction.SetPasswordError -> state.copy(error = action.error)
+            is PasswordValidationAction.SetPasswordError -> state.copy(errorMessage = action.error)
         }
     }
-
-    override fun getStateReducer() = stateReducer
 
     override fun extraActions(): Observable<PasswordValidationAction> = passwordValidation
             .filter { it is Failure }

@@ -76,7 +76,7 @@ class PaymentFlowController : ViewModelController<PaymentFlowState, PaymentFlowI
         retainViewMode = RetainViewMode.RETAIN_DETACH
     }
 
-    private val poiId: String get() = args.getString(EXTRA_POI_ID)
+    private val poiId: String get() = args.getString(EXTRA_POI_ID)!!
 
     @Inject
     lateinit var navigator: RootNavigator
@@ -206,7 +206,7 @@ class PaymentFlowController : ViewModelController<PaymentFlowState, PaymentFlowI
 
     override fun onDestroyView(view: View) {
         // Stops WebView error callbacks from reaching this controller after its view is gone.
-        webview.webViewClient = null
+        webview.webViewClient = WebViewClient()
     }
 
     override fun render(state: PaymentFlowState) {

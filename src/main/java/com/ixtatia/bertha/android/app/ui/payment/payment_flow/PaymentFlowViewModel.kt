@@ -80,10 +80,10 @@ class PaymentFlowViewModel @Inject constructor(private val userService: UserServ
         when {
             action is PaymentFlowAction.PaymentAuthResult -> prevState.copy(hasUserAuthenticated = action.success)
             action is PaymentFlowAction.PaymentFlowUrlChange ->prevState.copy(flowUrl = action.url)
-            action is PaymentFlowAction.StartedLoadingWebpage ->prevState.copy(errorRes = null)
-            action is PaymentFlowAction.FailedLoadingWebpage -> prevState.copy(errorRes = action.errorRes)
-            action == PaymentFlowAction.ShowCancelConfirmation -> prevState.copy(showCancelConfirmation = true)
-            action == PaymentFlowAction.HideCancelConfirmation -> prevState.copy(showCancelConfirmation = false)
+            action is PaymentFlowAction.StartedLoadingWebpage ->prevState.copy(errorMessage = null)
+            action is PaymentFlowAction.FailedLoadingWebpage -> prevState.copy(errorMessage = action.errorRes)
+            action == PaymentFlowAction.ShowCancelConfirmation -> prevState.copy(showCancelConfirmationDialog = true)
+            action == PaymentFlowAction.HideCancelConfirmation -> prevState.copy(showCancelConfirmationDialog = false)
             action == PaymentFlowAction.HideCancelButton -> prevState.copy(hideCancelButton = true)
             else -> throw NoWhenBranchMatchedException()
         }

@@ -13,12 +13,12 @@ class PaymentFlowCoordinator @Inject constructor(
     fun restoreToScreen():List<RootScreen>{
         // The outdated check runs before the last action is read, so stale persisted state is
         // cleared before it can pick the screens.
-        if(fuelingFlowPersistenceService.isOutdated()){
+        if(fuelingFlowPersistenceService.isOutdated){
             fuelingFlowPersistenceService.clear()
         }
         // UUID.fromString throws IllegalArgumentException if a stored poiId is not a valid UUID.
         // PaymentSelectPump still gets the raw string.
-        return when(val lastUserAction = fuelingFlowPersistenceService.getLastUserAction()){
+        return when(val lastUserAction = fuelingFlowPersistenceService.lastUserAction){
                 FuelingFlowPersistenceService.UserAction.Empty -> listOf(RootScreen.Explore)
                 is FuelingFlowPersistenceService.UserAction.Pumping -> listOf(
                         RootScreen.Explore, RootScreen.FillingStationDetail(UUID.fromString(lastUserAction.poiId)),

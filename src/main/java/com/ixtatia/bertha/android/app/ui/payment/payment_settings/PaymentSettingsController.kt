@@ -117,11 +117,9 @@ class PaymentSettingsController :
 
     private fun openPasswordAuth() {
         router.pushController(
-            withDialogFadeHandler(
                 RouterTransaction.with(
                     PasswordValidationController()
-                )
-            )
+                ).withDialogFadeHandler()
         )
     }
 

@@ -141,7 +141,7 @@ class PaymentSettingsViewModel @Inject constructor(
     }
 
     // Without any payment method the screen is left.
-    private fun handlePaymentMethodsState(dataState: PaymentMethodService.State.Data) = if (dataState.data.isEmpty()) {
+    private fun handlePaymentMethodsState(dataState: PaymentMethodService.State.Data): Observable<PaymentSettingsAction> = if (dataState.data.isEmpty()) {
         // Nothing is emitted after Loading, so loading stays true while navigating back.
         rootNavigator.back()
         Observable.empty()

@@ -86,23 +86,23 @@ class EditEmailViewModel @Inject constructor(
 
     override val stateReducer: (EditEmailState, EditEmailAction) -> EditEmailState = reduce { state, action ->
         when (action) {
-            is StartUpdate -> state.copy(isLoading = true)
-            is UpdateSuccessful -> state.copy(isSuccess = true, generalError = null)
+            is StartUpdate -> state.copy(loading = true)
+            is UpdateSuccessful -> state.copy(dismissing = true, errorMessage = null)
             is UpdateFailed -> state
-                .copy(isLoading = false)
+                .copy(loading = false)
                 .let {
                     // Loading is reset first. Each failure then sets exactly one error field:
                     // network and unrecoverable errors go to the general error, and application
                     // errors go to the email or password field.
                     when (action.result) {
-                        is ApiError.NetworkError -> it.withErrors(generalError = R.string.error_network_error)
+                        is ApiError.NetworkError -> it.withErrors(errorMessage = R.string.error_network_error)
                         is ApiError.ApplicationError -> when (action.result.error) {
                             is EmailUpdateError.InvalidPassword ->
                                 it.withErrors(passwordError = R.string.auth_login_check_your_password)
                             is EmailUpdateError.EmailAlreadyRegistered ->
                                 it.withErrors(emailError = R.string.edit_email_error_already_registered)
                         }
-                        is ApiError.UnrecoverableError -> it.withErrors(generalError = R.string.error_unknown_error)
+                        is ApiError.UnrecoverableError -> it.withErrors(errorMessage = R.string.error_unknown_error)
                     }
                 }
             is UpdateEmail -> state.copy(email = action.email)

@@ -47,7 +47,7 @@ class EditNameController : ViewModelController<EditNameState, EditNameIntention,
      * Only user edits emit here, so text pushed by render never comes back as a NameChanged
      * intention.
      */
-    override val intentions:Observable<out EditNameIntention> by getViews().lazy {
+    override val intentions:Observable<out EditNameIntention> by views.lazy {
 
         Observable.merge(listOf(
                 txtName.userTriggeredTextChanges().map { EditNameIntention.NameChanged(it.toString()) },

@@ -41,10 +41,10 @@ class EditNameViewModel @Inject constructor(
                 val name = EditNameAction.UpdateName(it.firstName)
                 // A valid name clears an earlier error right away. An invalid one keeps whatever
                 // error is showing, so a new error only appears on submit.
-                if (isValidFirstName(it.firstName))
+                if (it.firstName.isValidFirstName())
                     just(name, EditNameAction.SetNameError(null))
                 else
-                    just<EditNameAction>(name)
+                    just(name)
             }
         }
     }
@@ -71,32 +71,32 @@ class EditNameViewModel @Inject constructor(
     }
 
 
-    override val stateReducer = reduce {
+    override val stateReducer = reduce { state, it -> state.run {
         when (it) {
             is EditNameAction.InitName -> copy(
                 name = it.name,
-                generalError = null
+                errorMessage = null
                                               )
             is EditNameAction.UpdateName -> copy(name = it.name)
             is EditNameAction.UpdateStarted -> copy(
-                isLoading = true,
-                generalError = null
+                loading = true,
+                errorMessage = null
                                                    )
             is EditNameAction.UpdateSuccessful -> copy(
-                isUpdateSuccessful = true,
-                generalError = null
+                dismissing = true,
+                errorMessage = null
                                                       )
             is EditNameAction.UpdateFailed -> {
                 // Clears loading so the user can submit again. Only network errors get their own
                 // message; every other error maps to the unknown-error string.
-                val stateCopy = copy(isLoading = false)
+                val stateCopy = copy(loading = false)
                 if (it.error is ApiError.NetworkError) {
-                    stateCopy.withErrors(generalError = R.string.error_network_error)
+                    stateCopy.withErrors(errorMessage = R.string.error_network_error)
                 } else {
-                    stateCopy.withErrors(generalError = R.string.error_unknown_error)
+                    stateCopy.withErrors(errorMessage = R.string.error_unknown_error)
                 }
             }
             is EditNameAction.SetNameError -> copy(nameError = it.error)
         }
-    }
+    } }
 }

@@ -96,7 +96,7 @@ class EditPasswordController : ViewModelController<EditPasswordState, EditPasswo
         tilNewPassword.error = state.newPasswordSubtext?.let { activity!!.getString(it) }
         // Hidden with no message, so there is nothing to tap when no subtext applies.
         txtNewPasswordSubtext.setGone(state.newPasswordSubtext == null)
-        txtNewPasswordSubtext.text = if(state.newPasswordSubtext != null) activity!!.getString(state.newPasswordSubtext) else null
+        txtNewPasswordSubtext.text = state.newPasswordSubtext?.let { activity!!.getString(it) }
         // The subtext repeats the new-password message but is drawn transparent, so it takes the
         // message's size without showing it twice. Taps on it still emit PasswordInfoClicked.
         txtNewPasswordSubtext.setTextColor(ContextCompat.getColor(activity!!,R.color.transparent))

@@ -69,7 +69,7 @@ class EditPasswordViewModel @Inject constructor(private val updatePasswordUseCas
                         val update = updatePassword(it.oldPassword, it.newPassword)
                         // concatWith lets the error actions reach the reducer before StartUpdate.
                         // The update stream is only subscribed when the data is valid.
-                        if (it.isEnteredDataValid) {
+                        if (it.isEnteredDataValid()) {
                             errors.concatWith(update)
                         } else errors
                     }
@@ -83,32 +83,32 @@ class EditPasswordViewModel @Inject constructor(private val updatePasswordUseCas
         }
 
     /**
-     * A failure resets isUpdating so the user can submit again. A success leaves isUpdating true
-     * and only clears generalError.
+     * A failure resets loading so the user can submit again. A success leaves loading true
+     * and only clears errorMessage.
      */
     override val stateReducer: (EditPasswordState, EditPasswordAction) -> EditPasswordState =
         reduce { state, action ->
             when (action) {
                 is UpdatePasswordStrength -> state.copy(passwordSecurityInfo = action.passwordSecurityInfo)
                 is UpdateOldPassword -> state.copy(oldPassword = action.oldPassword)
-                is UpdateNewPassword1 -> state.copy(newPassword1 = action.newPassword1, newPasswordError = null)
-                is UpdateNewPassword2 -> state.copy(newPassword2 = action.newPassword2)
-                is StartUpdate -> state.copy(isUpdating = true)
-                is UpdateSuccessful -> state.copy(isUpdated = true, generalError = null)
-                is UpdateFailed -> state.copy(isUpdating = false).let { failedState ->
+                is UpdateNewPassword1 -> state.copy(newPassword = action.newPassword1, newPasswordError = null)
+                is UpdateNewPassword2 -> state.copy(newPasswordMatch = action.newPassword2)
+                is StartUpdate -> state.copy(loading = true)
+                is UpdateSuccessful -> state.copy(dismissing = true, errorMessage = null)
+                is UpdateFailed -> state.copy(loading = false).let { failedState ->
                     when (action.result) {
-                        is NetworkError -> failedState.withErrors(generalError = R.string.error_network_error)
+                        is NetworkError -> failedState.withErrors(errorMessage = R.string.error_network_error)
                         is UnrecoverableError -> failedState.withErrors(
-                            generalError = R.string.error_unknown_error)
+                            errorMessage = R.string.error_unknown_error)
                         is ApplicationError -> when (action.result.error) {
                             is InvalidPassword -> failedState.withErrors(
-                                passwordError = R.string.auth_login_check_your_password)
+                                oldPasswordError = R.string.auth_login_check_your_password)
                         }.exhaustive
                     }.exhaustive
                 }
                 is SetOldPasswordError -> state.copy(oldPasswordError = action.error)
                 is SetNewPasswordError -> state.copy(newPasswordError = action.error)
-                is SetNewPasswordMatchError -> state.copy(newPasswordMatchError = action.error)
+                is SetNewPasswordMatchError -> state.copy(newPasswordRepeatError = action.error)
             }.exhaustive
         }
 

@@ -25,11 +25,11 @@ object FuelingStatusJsonAdapter {
       // valueOf throw IllegalArgumentException.
       val currency = fuelingStatusJson.currency?.let { PumpnGoCurrency.valueOf(it) }
       return FuelingStatus(
-          unboundFuelingState = fuelingStatusJson.state,
+          state = fuelingStatusJson.state,
           pumpId = fuelingStatusJson.pumpId,
-          unboundPaymentState = fuelingStatusJson.paymentStatus,
+          paymentStatus = fuelingStatusJson.paymentStatus,
           quantity = fuelingStatusJson.quantity,
-          unboundPumpStatus = fuelingStatusJson.pumpStatus,
+          pumpStatus = fuelingStatusJson.pumpStatus,
           unitPrice = convertToMoney(fuelingStatusJson.unitPrice, currency),
           fuelType = fuelingStatusJson.fuelType,
           totalPrice = convertToMoney(fuelingStatusJson.totalPrice, currency),
@@ -54,8 +54,8 @@ object FuelingStatusJsonAdapter {
           throw IllegalArgumentException("price was not null, but currency was null")
         }
         return Money(
-            amount = price * optionalCurrency.multiplier,
-            currency = optionalCurrency.isoCurrencyCode
+            value = price * optionalCurrency.multiplier,
+            currencyCode = optionalCurrency.isoCurrencyCode
         )
       }
     }

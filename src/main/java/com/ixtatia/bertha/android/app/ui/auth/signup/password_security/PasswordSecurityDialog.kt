@@ -47,8 +47,7 @@ class PasswordSecurityDialog : BaseController, Injectable {
      * run before the view is bound.
      */
     init {
-        val controller: Controller = this
-        DaggerInjectPlugin.init(controller)
+        DaggerInjectPlugin.init(this)
     }
 
     override fun onInject(component: ControllerComponent) {

@@ -56,7 +56,7 @@ class IconPill @JvmOverloads constructor(
     val textColor = if(outline) text else Color.WHITE
     setTextColor(textColor)
 
-    val icon = ta.getDrawable(0).apply {
+    val icon = ta.getDrawable(0)!!.apply {
       // mutate() keeps the tint from spreading to other drawables that share the same state.
       mutate()
       setTint(textColor)

@@ -56,13 +56,13 @@ class MarkerIcon(context: Context) : FrameLayout(context) {
     private val badgeRadius = context.dpToPx(6.0)
     private val badgePadding = context.dpToPx(2.0)
     private val badgeFavorite =
-        context.getDrawable(R.drawable.ic_favorite_24dp).apply {
+        context.getDrawable(R.drawable.ic_favorite_24dp)!!.apply {
             // mutate() lets the tint apply to this drawable only, not to others loaded from the
             // same resource.
             mutate()
             setTint(context.getColorCompat(R.color.lightRed))
         }
-    private val badgePumpngo = context.getDrawable(R.drawable.ic_payment_24dp)
+    private val badgePumpngo = context.getDrawable(R.drawable.ic_payment_24dp)!!
 
     private val calloutShadowPaint = MarkerDropShadowPaint(radius = 20f)
 
@@ -82,7 +82,7 @@ class MarkerIcon(context: Context) : FrameLayout(context) {
         }
 
     private val dotDarkCircleRadius = dotRadius + context.dpToPx(1.0)
-    private val dotShadowPaint = MarkerDropShadowPaint(radius = 10f, maxAlpha = 0.24f)
+    private val dotShadowPaint = MarkerDropShadowPaint(radius = 10f, darkness = 0.24f)
 
     private val arrowHeight = context.dpToPx(5.0).toFloat()
     private val arrowHalfWidth = context.dpToPx(3.5).toFloat()
@@ -165,8 +165,8 @@ class MarkerIcon(context: Context) : FrameLayout(context) {
             mainTextView.text =
                 when (val textAreaContent = value.textAreaContent) {
                     is TextAreaContent.Price -> textAreaContent.price.formatFuelPrice(
-                        showSymbol = false,
-                        showThousand = true,
+                        includeCurrencySymbol = false,
+                        useThinFontForSuperscript = true,
                         locale = context.defaultLocale
                     )
                     TextAreaContent.Closed ->

@@ -2,7 +2,7 @@ package com.ixtatia.bertha.android.app.ui.explore.widgets.map
 
 import com.ixtatia.bertha.android.app.data.location.GeoRect
 import com.ixtatia.bertha.android.app.ui.explore.model.UiFillingStation
-import com.ixtatia.bertha.android.app.ui.explore.stationloader.getTooLargeToLoad
+import com.ixtatia.bertha.android.app.ui.explore.stationloader.tooLargeToLoad
 
 /**
  * The MarkerManager does two main things:
@@ -39,7 +39,7 @@ class MarkerManager(private val markerStore: MarkerStore) {
     private fun updateMarkers(viewport: GeoRect) {
         // When the area is too large to load, every marker is hidden and its icon and callout
         // state are left as they were.
-        val tooLargeToLoad = getTooLargeToLoad(viewport)
+        val tooLargeToLoad = viewport.tooLargeToLoad
         val numStationsInViewport = markerStore.getNumStationsInViewport(viewport)
 
         // Between 30 and 40 stations inclusive, showOnlyDots keeps its previous value. For

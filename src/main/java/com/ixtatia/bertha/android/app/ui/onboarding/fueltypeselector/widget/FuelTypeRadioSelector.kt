@@ -39,7 +39,7 @@ class FuelTypeRadioSelector @JvmOverloads constructor(context: Context, attrs: A
         get() {
             // -1 is RadioGroup's id for no checked button.
             return if (checkedRadioButtonId != -1) {
-                findViewById<FuelTypeRadioButton>(checkedRadioButtonId).fuelType
+                findViewById<FuelTypeRadioButton>(checkedRadioButtonId)!!.fuelType
             } else {
                 null
             }
@@ -62,7 +62,7 @@ class FuelTypeRadioSelector @JvmOverloads constructor(context: Context, attrs: A
      */
     override fun onSaveInstanceState(): Parcelable? {
         val checkedIndexOrNull = checkedIndex
-        return ViewState(checkedIndexOrNull, super.onSaveInstanceState())
+        return ViewState(checkedIndexOrNull, super.onSaveInstanceState()!!)
     }
 
     override fun onRestoreInstanceState(state: Parcelable) {
@@ -99,7 +99,7 @@ class FuelTypeRadioSelector @JvmOverloads constructor(context: Context, attrs: A
              */
             override fun createFromParcel(parcel: Parcel) = ViewState(
                 if (parcel.readInt() != 0) parcel.readInt() else null,
-                parcel.readParcelable(ViewState::class.java.classLoader)
+                parcel.readParcelable<Parcelable>(ViewState::class.java.classLoader)!!
             )
 
             override fun newArray(size: Int) = arrayOfNulls<ViewState?>(size)

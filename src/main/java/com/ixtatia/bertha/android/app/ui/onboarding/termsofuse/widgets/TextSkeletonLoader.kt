@@ -31,7 +31,7 @@ class TextSkeletonLoader @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : View(context, attrs, defStyleAttr, defStyleRes) {
 
-    private val cornerRadius = context.dpToPx(6.0)
+    private val cornerRadius = context.dpToPx(6.0).toFloat()
     private val barHeight = context.dpToPx(16.0)
     private val barSpacing = barHeight * 1.2f
     /**

@@ -63,14 +63,14 @@ class PaymentErrorViewModel @Inject constructor(
 
 					feedbackEmails.openFeedbackEmail(
 						FeedbackEmailType.PaymentError(
-							timestamp = clock.now(),
-							station = details.brand,
-							address = details.address,
-							terminalId = fuelingData.id,
-							paidAmount = fuelingData.fuelingStatus.totalPrice?.formatAsCurrency().orEmpty(),
-							fuelingId = pumpingStarted.transactionId,
-							userEmail = user.email,
-							userName = user.first_name!!
+							date = clock.now(),
+							stationBrand = details.brand,
+							stationAddress = details.address,
+							poiId = fuelingData.id,
+							amount = fuelingData.fuelingStatus.totalPrice?.formatAsCurrency().orEmpty(),
+							transactionId = pumpingStarted.transactionId,
+							accountEmail = user.email,
+							name = user.first_name!!
 						)
 					)
 				}
@@ -79,9 +79,9 @@ class PaymentErrorViewModel @Inject constructor(
 		}
 	}
 
-	override val stateReducer = reduce<PaymentErrorState, PaymentErrorAction> {
-		when (it) {
-			is PaymentErrorAction.DisplayGetInTouch -> copy(it.displayGetInTouch)
+	override val stateReducer = reduce { state, action ->
+		when (action) {
+			is PaymentErrorAction.DisplayGetInTouch -> state.copy(action.displayGetInTouch)
 		}
 	}
 

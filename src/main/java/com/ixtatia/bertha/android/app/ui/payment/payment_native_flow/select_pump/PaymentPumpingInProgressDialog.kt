@@ -17,7 +17,7 @@ import com.ixtatia.bertha.android.lib.android.BundleBuilder
  */
 class PaymentPumpingInProgressDialog : BaseController, DaggerInjectPlugin.Injectable {
 
-    private val pumpName by lazy { args.getString(EXTRA_PUMP_NAME) }
+    private val pumpName by lazy { args.getString(EXTRA_PUMP_NAME)!! }
     override val layout: Int = R.layout.payment_pumping_in_progress_dialog
 
     constructor(pumpName: String) : super(BundleBuilder().putString(EXTRA_PUMP_NAME, pumpName).build()) {

@@ -71,7 +71,7 @@ class PaymentSuccessController : ViewModelController<PaymentSuccessState, Paymen
         txtCreditCardNumber.text =
             activity!!.getString(R.string.payment_credit_card_last_digits, state.method.last_digits)
         // If icon returns nothing for the brand, the start drawable is left unchanged.
-        icon(state.method.brand)?.let { txtCreditCardNumber.setDrawableStart(activity!!.getDrawable(it)) }
+        state.method.brand.icon()?.let { txtCreditCardNumber.setDrawableStart(activity!!.getDrawable(it)) }
         txtSubheader.text = activity!!.getString(R.string.payment_success_subheader, state.details.total)
     }
 
@@ -86,7 +86,7 @@ class PaymentSuccessController : ViewModelController<PaymentSuccessState, Paymen
         // view model instead.
         autoDispose(toolbar.navigationClicks()).subscribe { router.popController(this) }
         // The button is reset to ENABLED every time the view is bound.
-        btnDone.setState(ButtonWithSpinner.State.ENABLED)
+        btnDone.state = ButtonWithSpinner.State.ENABLED
     }
 
     /**

@@ -40,11 +40,11 @@ class PaymentSuccessViewModel @Inject constructor(
                         useCase.execute().map { result ->
                             when(result){
                                 is GetPaymentSuccessDataUseCase.Result.Success ->  {
-                                    fuelingFlowPersistenceService.setLastUserAction(FuelingFlowPersistenceService.UserAction.SuccessViewed)
+                                    fuelingFlowPersistenceService.lastUserAction = FuelingFlowPersistenceService.UserAction.SuccessViewed
                                     PaymentSuccessAction.PaymentSuccessData(result.data)
                                 }
                                 is GetPaymentSuccessDataUseCase.Result.Failure -> {
-                                    navigateToPaymentError(navigator, result.type)
+                                    navigator.navigateToPaymentError(result.type)
                                     PaymentSuccessAction.Empty
                                 }
                             }

@@ -91,7 +91,7 @@ class FuelingSummaryController : ViewModelController<FuelingSummaryState, Fuelin
         // Throws if render runs while the controller has no activity.
         txtCreditCardNumber.text = activity!!.getString(R.string.payment_credit_card_last_digits, state.method.last_digits)
         // An unknown brand yields null, and the existing start drawable is then left unchanged.
-        icon(state.method.brand)?.let { drawableRes ->
+        state.method.brand.icon()?.let { drawableRes ->
             txtCreditCardNumber.setDrawableStart(activity?.getDrawable(drawableRes))
         }
         // render can run many times while a payment is in progress, so the dialog helper guards

@@ -66,7 +66,7 @@ class VerifyIdentityConfirmationController : ViewModelController<Unit, VerifyIde
      * Hardware back and the toolbar navigation icon both yield CancelClicked. Only the hoa_i menu
      * item maps to InfoClicked.
      */
-    override val intentions: Observable<VerifyIdentityConfirmationIntention> by getViews().lazy {
+    override val intentions: Observable<VerifyIdentityConfirmationIntention> by views.lazy {
         Observable.mergeArray(
                 btnVerify.clicks().map { VerifyIdentityConfirmationIntention.VerifyIdentityClicked },
                 btnWhyVerify.clicks().map { VerifyIdentityConfirmationIntention.WhyVerifyIdentityClicked },

@@ -10,9 +10,9 @@ import javax.inject.Inject
 class VerifyIdentityConfirmationViewModel @Inject constructor(
         private val navigator: RootNavigator,
         private val hoaInfoButtonHandler: HoaInfoButtonHandler
-) : MviViewModel<VerifyIdentityConfirmationIntention, Unit, VerifyIdentityConfirmationCommand>() {
+) : MviViewModel<Unit, VerifyIdentityConfirmationIntention, Unit, VerifyIdentityConfirmationCommand>() {
 
-    override val intentionHandler = handleIntentions<VerifyIdentityConfirmationIntention, Unit, VerifyIdentityConfirmationCommand> { intentions ->
+    override val intentionHandler = handleIntentions { intentions ->
         when (intentions) {
             // These two intentions produce no side effect here; commands() turns them into dialog
             // commands instead.
@@ -29,7 +29,7 @@ class VerifyIdentityConfirmationViewModel @Inject constructor(
     }
 
     // This screen has no state to reduce
-    override val stateReducer = reduce<VerifyIdentityConfirmationIntention, Unit, VerifyIdentityConfirmationCommand> { intention, oldState ->
+    override val stateReducer = reduce { intention, oldState ->
 
     }
 

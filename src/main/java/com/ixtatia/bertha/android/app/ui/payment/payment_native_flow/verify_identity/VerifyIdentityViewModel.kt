@@ -12,7 +12,7 @@ import javax.inject.Inject
 class VerifyIdentityViewModel@Inject constructor(
         val fuelingService: FuelingService,
         val navigator: RootNavigator
-): MviViewModel<VerifyIdentityIntention, Unit, VerifyIdentityCommand>() {
+): MviViewModel<Unit, VerifyIdentityIntention, Unit, VerifyIdentityCommand>() {
 
     override val intentionHandler: (VerifyIdentityIntention) -> Observable<out Unit> = handleIntentions { intention ->
         when(intention){
@@ -61,8 +61,8 @@ class VerifyIdentityViewModel@Inject constructor(
         fuelingService.state
     }.ofType<FuelingService.State.Payment3DS1Required>().map {
         VerifyIdentityCommand.DisplayCancelDialog(
-                pumpId = it.selectedPumpId,
-                fuelingTotal = createFuelingTotal(it.data.fuelingStatus)
+                pumpName = it.selectedPumpId,
+                total = createFuelingTotal(it.data.fuelingStatus)
         )
     }
 

@@ -9,8 +9,7 @@ import com.ixtatia.bertha.android.app.ui.base.controllerplugins.DaggerInjectPlug
 
 class WhyVerifyIdentityDialog: BaseController(), DaggerInjectPlugin.Injectable {
 
-    private val layout = R.layout.why_verify_identity
-    override fun getLayout(): Int = layout
+    override val layout = R.layout.why_verify_identity
 
     override fun onInject(component: ControllerComponent) = component.inject(this)
 

@@ -1,0 +1,7 @@
+package com.ixtatia.bertha.android.app.di
+
+import javax.inject.Qualifier
+
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ComputationScheduler

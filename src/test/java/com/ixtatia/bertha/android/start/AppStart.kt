@@ -1,0 +1,125 @@
+package com.ixtatia.bertha.android.start
+
+import android.app.Service
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.bluelinelabs.conductor.Controller
+import com.ixtatia.bertha.android.app.BerthaApp
+import com.ixtatia.bertha.android.app.ui.MainActivity
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Starts the app in Robolectric the way Android does: the stand-in server of stubs/server (when it is
+ * on the test class path and no `bertha.server` is given), then the manifest's BerthaApp with its
+ * onCreate, then MainActivity created and resumed; services the app starts are run as well.
+ * Test classes using it carry `@LazyApplication(LazyApplication.LazyLoad.ON)`, so that the
+ * application is only created by [startApp], after `bertha.server` is set.
+ */
+object AppStart {
+
+    private var server: Any? = null
+
+    /** Starts stubs/server on a free port and points `bertha.server` at it; returns the origin. */
+    fun startServer(): String? {
+        System.getProperty("bertha.server")?.let { return it }
+        val serverClass = try {
+            Class.forName("stubserver.StubServer")
+        } catch (e: ClassNotFoundException) {
+            return null
+        }
+        val started = serverClass.getMethod("start", Int::class.javaPrimitiveType).invoke(null, 0)
+        server = started
+        val baseUrl = serverClass.getMethod("baseUrl").invoke(started) as String
+        System.setProperty("bertha.server", baseUrl)
+        return baseUrl
+    }
+
+    fun stopServer() {
+        server?.let {
+            it.javaClass.getMethod("stop").invoke(it)
+            System.clearProperty("bertha.server")
+        }
+        server = null
+    }
+
+    /** Creates the application declared in the manifest; its onCreate runs here. */
+    fun startApp(): BerthaApp = RuntimeEnvironment.getApplication() as BerthaApp
+
+    /** Builds MainActivity and takes it through create, start and resume, then lets it settle. */
+    fun startMainActivity(): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle(controller.get())
+        return controller
+    }
+
+    /**
+     * Runs the main looper (and the services the app asked to start) until the first screen shows
+     * and a little after, so that posted work and animations are done.
+     */
+    fun settle(activity: MainActivity, timeout: Duration = Duration.ofSeconds(10)) {
+        val deadline = System.nanoTime() + timeout.toNanos()
+        var shownSince = 0L
+        while (System.nanoTime() < deadline) {
+            runStartedServices()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (activity.router.hasRootController()) {
+                if (shownSince == 0L) shownSince = System.nanoTime()
+                if (System.nanoTime() - shownSince > Duration.ofSeconds(2).toNanos()) return
+            }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun runStartedServices() {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            val component = intent.component ?: continue
+            @Suppress("UNCHECKED_CAST")
+            val serviceClass = Class.forName(component.className) as Class<out Service>
+            Robolectric.buildService(serviceClass, intent).create().startCommand(0, 1)
+        }
+    }
+
+    /** The controller on top of the root router. */
+    fun topController(activity: MainActivity): Controller? =
+        activity.router.backstack.lastOrNull()?.controller()
+
+    /** The texts the screen shows, top to bottom in view order. */
+    fun visibleTexts(activity: MainActivity): List<String> {
+        val texts = mutableListOf<String>()
+        fun collect(view: View) {
+            if (!view.isShown) return
+            if (view is TextView) {
+                val text = view.text?.toString()?.trim().orEmpty()
+                val shown = if (text.isNotEmpty()) text else view.hint?.toString()?.trim().orEmpty()
+                if (shown.isNotEmpty()) texts += shown
+            }
+            if (view is ViewGroup) {
+                for (i in 0 until view.childCount) collect(view.getChildAt(i))
+            }
+        }
+        collect(activity.window.decorView)
+        return texts
+    }
+
+    /** Draws the window onto a bitmap and writes it as PNG (needs `@GraphicsMode(NATIVE)`). */
+    fun saveScreenshot(activity: MainActivity, file: File): File {
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.absoluteFile
+    }
+}
