@@ -202,9 +202,16 @@ final class Pages {
     private static final Map<String, String[]> LEGAL = new LinkedHashMap<>();
 
     static {
+        // The overview links every other document, as the bundled assets' overview does.
         LEGAL.put("INFORMATION_ABOUT", new String[]{
-                "About this app", "The app shows fuel prices of filling stations near you and lets you pay at the pump.",
-                "Über diese App", "Die App zeigt Kraftstoffpreise von Tankstellen in Ihrer Nähe und ermöglicht das Bezahlen an der Zapfsäule."});
+                "About this app", "The app shows fuel prices of filling stations near you and lets you pay at the pump.</p><p>"
+                + "<a href=\"APP_DESCRIPTION\">App description</a><br><a href=\"TERMS_OF_USE\">Terms of use</a><br>"
+                + "<a href=\"DATA_PROTECTION_NOTICE\">Data protection notice</a><br><a href=\"FOSS_INFORMATION\">Open source software</a><br>"
+                + "<a href=\"THIRD_PARTY_CONTENT\">Third-party content</a><br><a href=\"LEGAL_NOTICE\">Legal notice</a>",
+                "Über diese App", "Die App zeigt Kraftstoffpreise von Tankstellen in Ihrer Nähe und ermöglicht das Bezahlen an der Zapfsäule.</p><p>"
+                + "<a href=\"APP_DESCRIPTION\">App-Beschreibung</a><br><a href=\"TERMS_OF_USE\">Nutzungsbedingungen</a><br>"
+                + "<a href=\"DATA_PROTECTION_NOTICE\">Datenschutzhinweise</a><br><a href=\"FOSS_INFORMATION\">Open-Source-Software</a><br>"
+                + "<a href=\"THIRD_PARTY_CONTENT\">Inhalte Dritter</a><br><a href=\"LEGAL_NOTICE\">Impressum</a>"});
         LEGAL.put("APP_DESCRIPTION", new String[]{
                 "App description", "Find filling stations, compare prices per fuel type, save favourites and pay at the pump.",
                 "App-Beschreibung", "Tankstellen finden, Preise je Kraftstoffart vergleichen, Favoriten speichern und an der Zapfsäule bezahlen."});

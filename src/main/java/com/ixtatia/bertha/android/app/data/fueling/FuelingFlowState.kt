@@ -2,6 +2,7 @@ package com.ixtatia.bertha.android.app.data.fueling
 
 import com.ixtatia.bertha.android.lib.pumpngo.model.FillingStationDetails
 import com.ixtatia.bertha.android.lib.pumpngo.model.FuelingData
+import com.squareup.moshi.JsonClass
 import org.threeten.bp.Instant
 
 /**
@@ -15,13 +16,16 @@ sealed class FuelingFlowState(
     /**
      * Singleton holding no station data; it is the only state without stationDetails.
      */
+    @JsonClass(generateAdapter = true)
     object NotStarted : FuelingFlowState(FuelingFlowStateName.notStarted)
 
+    @JsonClass(generateAdapter = true)
     data class FuelingStarted(
         override val stationDetails: FillingStationDetails,
         val deviceInformation: String
     ) : FuelingFlowState(FuelingFlowStateName.fuelingStarted), FuelingInProgress
 
+    @JsonClass(generateAdapter = true)
     data class PumpingInProgress(
         override val stationDetails: FillingStationDetails,
         override val selectedPumpId: String,
@@ -29,6 +33,7 @@ sealed class FuelingFlowState(
         val deviceInformation: String
     ) : FuelingFlowState(FuelingFlowStateName.pumpingInProgress), PumpingStarted
 
+    @JsonClass(generateAdapter = true)
     data class PumpingCompleted(
         override val stationDetails: FillingStationDetails,
         override val selectedPumpId: String,
@@ -36,6 +41,7 @@ sealed class FuelingFlowState(
         val deviceInformation: String
     ) : FuelingFlowState(FuelingFlowStateName.pumpingCompleted), PumpingStarted
 
+    @JsonClass(generateAdapter = true)
     data class PaymentStarted(
         override val stationDetails: FillingStationDetails,
         override val selectedPumpId: String,
@@ -47,6 +53,7 @@ sealed class FuelingFlowState(
      * Only this state records startingTime, and unlike PaymentStarted it carries no
      * deviceInformation.
      */
+    @JsonClass(generateAdapter = true)
     data class Payment3ds1Started(
         override val stationDetails: FillingStationDetails,
         override val selectedPumpId: String,
@@ -54,6 +61,7 @@ sealed class FuelingFlowState(
         override val fuelingData: FuelingData
     ) : FuelingFlowState(FuelingFlowStateName.payment3ds1Started), PaymentInProgress
 
+    @JsonClass(generateAdapter = true)
     data class Payment3ds1Finished(
         override val stationDetails: FillingStationDetails,
         override val selectedPumpId: String,
@@ -64,6 +72,7 @@ sealed class FuelingFlowState(
      * Implements PumpingStarted rather than PaymentInProgress, so type checks for
      * PaymentInProgress never match this state.
      */
+    @JsonClass(generateAdapter = true)
     data class FuelingCompleted(
         override val stationDetails: FillingStationDetails,
         override val selectedPumpId: String,

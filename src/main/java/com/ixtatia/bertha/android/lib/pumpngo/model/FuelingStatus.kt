@@ -1,7 +1,9 @@
 package com.ixtatia.bertha.android.lib.pumpngo.model
 
 import com.ixtatia.bertha.android.app.domain.Money
+import com.squareup.moshi.JsonClass
 
+@JsonClass(generateAdapter = true)
 data class FuelingStatus(
     val state: PumpngoFuelingState,
     val pumpId: String,
