@@ -3,6 +3,9 @@ package com.ixtatia.bertha.android.start
 import android.app.Service
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,17 +16,22 @@ import com.ixtatia.bertha.android.app.ui.MainActivity
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import java.util.Collections
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Starts the app in Robolectric the way Android does: the stand-in server of stubs/server (when it is
  * on the test class path and no `bertha.server` is given), then the manifest's BerthaApp with its
  * onCreate, then MainActivity created and resumed; services the app starts are run as well.
- * Test classes using it carry `@LazyApplication(LazyApplication.LazyLoad.ON)`, so that the
- * application is only created by [startApp], after `bertha.server` is set.
+ * Test classes using it run with [AppProcessTestRunner] and carry
+ * `@LazyApplication(LazyApplication.LazyLoad.ON)`, so that the application is only created by
+ * [startApp], after `bertha.server` is set.
  */
 object AppStart {
 
@@ -52,8 +60,49 @@ object AppStart {
         server = null
     }
 
-    /** Creates the application declared in the manifest; its onCreate runs here. */
-    fun startApp(): BerthaApp = RuntimeEnvironment.getApplication() as BerthaApp
+    /**
+     * Creates the application declared in the manifest as in a new process (see [ProcessState]):
+     * its content providers first (see [AppProcessTestRunner]), then its onCreate.
+     */
+    fun startApp(): BerthaApp {
+        AndroidKeyStoreStandIn.install()
+        ProcessState.reset()
+        watchForCrashes()
+        return (RuntimeEnvironment.getApplication() as BerthaApp).also { networkConnected(it) }
+    }
+
+    /**
+     * The device is online (Robolectric's default network is not connected), so WorkManager runs the
+     * app's work that needs a connection; WorkManager's network callbacks are told.
+     */
+    private fun networkConnected(app: BerthaApp) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        @Suppress("DEPRECATION")
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        val network = connectivity.activeNetwork ?: ShadowNetwork.newInstance(ConnectivityManager.TYPE_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
+    }
+
+    /**
+     * Exceptions no code caught since [startApp], on any thread (RxJava hands undelivered errors
+     * to the thread's handler). On a device each of them ends the app's process.
+     */
+    val crashes: MutableList<Throwable> = Collections.synchronizedList(mutableListOf())
+
+    private fun watchForCrashes() {
+        crashes.clear()
+        val handler = Thread.UncaughtExceptionHandler { thread, e ->
+            crashes += e
+            System.err.println("Uncaught in ${thread.name}: $e")
+        }
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+    }
 
     /** Builds MainActivity and takes it through create, start and resume, then lets it settle. */
     fun startMainActivity(): ActivityController<MainActivity> {

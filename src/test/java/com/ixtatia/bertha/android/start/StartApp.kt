@@ -2,9 +2,9 @@ package com.ixtatia.bertha.android.start
 
 import java.io.File
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
@@ -14,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  * texts of the first screen and saves a picture of it (`-Dbertha.screenshot=<file.png>`, default
  * target/first-screen.png). `-Dbertha.server=<origin>` uses that server instead of the stubs.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -39,5 +39,6 @@ class StartApp {
 
         val file = File(System.getProperty("bertha.screenshot") ?: "target/first-screen.png")
         println("Screenshot: ${AppStart.saveScreenshot(activity, file)}")
+        assertEquals("uncaught exceptions (each would end the app on a device)", emptyList<Throwable>(), AppStart.crashes)
     }
 }

@@ -97,10 +97,11 @@ class ConductorDialogManager<in ArgsT>(
 }
 
 /**
- * Argument-less variant: the factory is wrapped so it ignores the Unit argument.
+ * Argument-less variant: the factory is wrapped so it ignores the Unit argument, which is null
+ * when shown without args.
  */
 fun dialog(factory: DialogFactoryScope.(Activity) -> Dialog) =
-        DialogManagerProperty<Unit> { activity, _ -> factory(activity) }
+        DialogManagerProperty<Unit?> { activity, _ -> factory(activity) }
 
 fun <ArgsT> dialog(factory: DialogFactoryScope.(Activity, ArgsT) -> Dialog) =
         DialogManagerProperty(factory)

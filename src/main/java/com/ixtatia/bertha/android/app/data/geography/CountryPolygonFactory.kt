@@ -24,7 +24,8 @@ class CountryPolygonFactory(
             val assetStream = context.assets.open(fileName)
             // Describes List<List<List<Double>>>: a list of rings, each a list of points, each a
             // two-number pair.
-            val json = Types.newParameterizedType(List::class.java, List::class.java, List::class.java, Double::class.java)
+            val json = Types.newParameterizedType(List::class.java, Types.newParameterizedType(List::class.java,
+                Types.newParameterizedType(List::class.java, Double::class.javaObjectType)))
             val adapter: JsonAdapter<List<List<List<Double>>>> = moshi.adapter(json)
             // use closes the buffered source, and with it the asset stream, even when parsing
             // throws.

@@ -14,6 +14,8 @@ import com.ixtatia.bertha.android.R
 import com.ixtatia.bertha.android.app.di.ControllerComponent
 import com.ixtatia.bertha.android.app.ui.base.ViewModelController
 import com.ixtatia.bertha.android.app.ui.base.withDialogFadeHandler
+import com.ixtatia.bertha.android.app.ui.common.emails.DataIssueType
+import com.ixtatia.bertha.android.app.ui.common.emails.titleRes
 import com.ixtatia.bertha.android.app.ui.common.formatDistance
 import com.ixtatia.bertha.android.app.ui.common.getIconRes
 import com.ixtatia.bertha.android.app.ui.common.widgets.ButtonWithSpinner
@@ -41,8 +43,10 @@ import com.ixtatia.bertha.android.lib.api.model.FillingStationBrand
 import com.ixtatia.bertha.android.lib.extensions.exhaust
 import com.ixtatia.bertha.android.lib.extensions.formatToShort
 import com.ixtatia.bertha.android.lib.extensions.mapIfNotNull
+import com.jakewharton.rxbinding3.appcompat.itemClicks
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.view.longClicks
 import com.jakewharton.rxbinding3.widget.checkedChanges
 import io.reactivex.Observable
 import java.util.UUID
@@ -73,18 +77,19 @@ class FillingStationDetailController(bundle: Bundle) : ViewModelController<Filli
     private val paymentSoftLaunchTeaser: PaymentsSoftLaunchTeaser by bindView(R.id.payment_soft_launch_teaser)
     private val txtPricesUpdateExpl: TextView by bindView(R.id.txt_prices_update_explanation)
 
-    private val reportIssueReasonDialog by dialog<Unit> { activity, _ ->
+    private val reportIssueReasonDialog by dialog<Unit?> { activity, _ ->
         AlertDialog.Builder(activity)
             .setTitle(R.string.fillingstation_detail_report_issue_reason_title)
+            .setItems(DataIssueType.values().map { activity.getString(it.titleRes()) }.toTypedArray(), clickHandler)
             .create()
     }
-    private val locationNotAvailableDialog by dialog<Unit> { activity, _ ->
+    private val locationNotAvailableDialog by dialog<Unit?> { activity, _ ->
         AlertDialog.Builder(activity)
             .setMessage(R.string.filling_station_detail_location_not_available_msg)
             .setPositiveButton(android.R.string.ok, null)
             .create()
     }
-    private val paymentMethodErrorDialog by dialog<Unit> { activity, _ ->
+    private val paymentMethodErrorDialog by dialog<Unit?> { activity, _ ->
         AlertDialog.Builder(activity)
             .setMessage(R.string.filling_station_detail_payment_method_error_msg)
             .setPositiveButton(android.R.string.ok, null)
@@ -111,6 +116,7 @@ class FillingStationDetailController(bundle: Bundle) : ViewModelController<Filli
     private var instanceState: Bundle? = null
 
     private var station: FillingStation? = null
+    private var termsOfUseLinkClicks: Observable<String> = Observable.never()
 
     override val intentions: Observable<FillingStationDetailIntention> by views.lazy {
         Observable.mergeArray<FillingStationDetailIntention>(
@@ -121,7 +127,19 @@ class FillingStationDetailController(bundle: Bundle) : ViewModelController<Filli
             openingHourSection.clicks().map { FillingStationDetailIntention.ToggleOpeningHours },
             priceTimestampSection.clicks().map { FillingStationDetailIntention.TogglePriceTimestamp },
             btnReportIssue.clicks().map { FillingStationDetailIntention.ReportIssueClicked },
-            btnPay.clicks().map { FillingStationDetailIntention.PayAtPumpClicked }
+            btnPay.clicks().map { FillingStationDetailIntention.PayAtPumpClicked },
+            toolbar.itemClicks().filter { it.itemId == R.id.action_share }
+                .mapIfNotNull { station?.let { FillingStationDetailIntention.Share(it) } },
+            imgIcon.longClicks().map { FillingStationDetailIntention.LogoLongPressed },
+            reportIssueReasonDialog.itemClicks().map { FillingStationDetailIntention.ReportIssueReasonSelected(DataIssueType.values()[it]) },
+            reportIssueReasonDialog.dismissals.map { FillingStationDetailIntention.ReportIssueReasonDialogDismissed },
+            paymentSoftLaunchTeaser.learnMoreClicks().map { FillingStationDetailIntention.LearnMoreAboutBerthaPayEarlyAccess },
+            paymentSoftLaunchTeaser.closeClicks()
+                .mapIfNotNull { station?.let { FillingStationDetailIntention.DismissPaymentSoftLaunchTeaser(it) } },
+            termsOfUseLinkClicks.map { FillingStationDetailIntention.ViewTermsOfUse },
+            locationNotAvailableDialog.dismissals.map { FillingStationDetailIntention.LocationNotAvailableDismissed },
+            coordinator.errorEvents().map { FillingStationDetailIntention.PaymentNavigationError },
+            paymentMethodErrorDialog.dismissals.map { FillingStationDetailIntention.DismissPaymentNavigationErrorDialog }
         )
     }
 
@@ -181,6 +199,7 @@ class FillingStationDetailController(bundle: Bundle) : ViewModelController<Filli
         val expandedTermsOfUseMessage = view.context
             .expandLinks(R.string.fillingstation_detail_price_update_source_explanation,
                 LINK_TERMS_OF_USE)
+        termsOfUseLinkClicks = expandedTermsOfUseMessage.clicks
         expandedTermsOfUseMessage.applyTo(txtPricesUpdateExpl)
     }
 
