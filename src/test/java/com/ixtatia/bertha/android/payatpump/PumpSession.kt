@@ -33,7 +33,7 @@ import stubserver.StubServer
 
 /** Aral Holzmarktstraße, Berlin: a pay-at-pump station of stubs/server (pumps 1-3 free, 4 out of order). */
 const val STATION_ID = "128b2f33-0c5c-4fd0-a6a3-a4506513270e"
-const val POI_ID = "e8e25d94-0ed9-4475-9531-985d5d9dc9f8"
+const val POI_ID = "128b2f33-0c5c-4fd0-a6a3-a4506513270e"
 const val CARD_PAYS = "4111111111111111"
 const val CARD_3DS = "4000000000003220"
 const val CARD_DECLINED = "4000000000000002"

@@ -4,10 +4,12 @@ import android.content.pm.PackageManager
 import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
 import android.view.View
+import androidx.work.WorkManager
 import com.bluelinelabs.conductor.Controller
 import com.gojuno.koptional.Some
 import com.ixtatia.bertha.android.app.BerthaApp
 import com.ixtatia.bertha.android.app.data.auth.AuthService
+import com.ixtatia.bertha.android.app.data.payments.PaymentMethodSyncWorker
 import com.ixtatia.bertha.android.app.data.profile.DataConsent
 import com.ixtatia.bertha.android.app.ui.MainActivity
 import com.ixtatia.bertha.android.app.ui.navigation.RootScreen
@@ -82,14 +84,15 @@ class PaymentAccountApp(trackingConsent: DataConsent = DataConsent.DISALLOWED) {
 
     /** Signs up and adds a card, then refreshes user and cards as the add-card screen does. */
     fun signUpWithCard(): String {
+        // The card sync that the app's start asked for has ended, so no late card list overwrites the new one.
+        await("card sync of the start done") {
+            WorkManager.getInstance(app).getWorkInfosByTag(PaymentMethodSyncWorker::class.java.name).get()
+                .let { syncs -> syncs.isNotEmpty() && syncs.all { it.state.isFinished } }
+        }
         val token = signUp()
         await("card list fetched at log-in") { cachedCards() == "[]" }
         postCardForm(token)
-        // Until the card list that log-in fetched, which may arrive late, no longer overwrites it.
-        await("card cached") {
-            assertTrue(graph.addPaymentMethodUseCase().execute().blockingGet() is Success)
-            cachedCards()!!.contains("1111")
-        }
+        assertTrue(graph.addPaymentMethodUseCase().execute().blockingGet() is Success)
         return token
     }
 
@@ -151,7 +154,7 @@ class PaymentAccountApp(trackingConsent: DataConsent = DataConsent.DISALLOWED) {
         const val PASSWORD = "secret-pass-1"
         const val CARD = "4111111111111111"
         /** Aral Holzmarktstraße (Berlin), pay at pump. */
-        const val POI = "e8e25d94-0ed9-4475-9531-985d5d9dc9f8"
+        const val POI = "128b2f33-0c5c-4fd0-a6a3-a4506513270e"
         val http = OkHttpClient()
     }
 }

@@ -133,7 +133,7 @@ class StationApp(
         const val ARAL_NAME = "Aral Tankstelle Holzmarktstraße"
         const val ARAL_LAT = 52.5118
         const val ARAL_LNG = 13.423
-        const val ARAL_POI = "e8e25d94-0ed9-4475-9531-985d5d9dc9f8"
+        const val ARAL_POI = "128b2f33-0c5c-4fd0-a6a3-a4506513270e"
 
         /** Berlin, no pay at pump. */
         val TOTAL_KAISERDAMM: UUID = UUID.fromString("a09f76b5-a170-4338-b926-3059f28c105d")

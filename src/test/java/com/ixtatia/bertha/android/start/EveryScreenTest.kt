@@ -1,0 +1,55 @@
+package com.ixtatia.bertha.android.start
+
+import android.os.Looper
+import com.ixtatia.bertha.android.app.ui.legal.ReAcceptanceState
+import com.ixtatia.bertha.android.app.ui.navigation.RootScreen
+import com.ixtatia.bertha.android.app.ui.payment.payment_native_flow.error.PaymentErrorType
+import com.ixtatia.bertha.android.lib.ldsswrapper.LegalContentType
+import java.time.Duration
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** Each screen of the app's navigator opens: its controller is built and its layout inflated. */
+@RunWith(AppProcessTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class EveryScreenTest {
+
+    @After
+    fun stopServer() {
+        AppStart.stopServer()
+    }
+
+    @Test
+    fun everyScreenOpens() {
+        AppStart.startServer()
+        AppStart.startApp()
+        val activity = AppStart.startMainActivity().get()
+        val poi = "128b2f33-0c5c-4fd0-a6a3-a4506513270e"
+        val screens = listOf(
+            RootScreen.Onboarding, RootScreen.OnboardingFuelTypeSelector, RootScreen.OnboardingConsent,
+            RootScreen.OnboardingLastStep, RootScreen.Login, RootScreen.Signup, RootScreen.Explore,
+            RootScreen.Settings, RootScreen.PrivacySettings, RootScreen.PaymentTeaser, RootScreen.PaymentBetaSignup,
+            RootScreen.PaymentSetupTutorial, RootScreen.PaymentSettings, RootScreen.PasswordValidation,
+            RootScreen.TermsOfUseWhatsChanged, RootScreen.Profile, RootScreen.EditName, RootScreen.EditEmail,
+            RootScreen.EditPassword, RootScreen.PaymentSummary, RootScreen.PaymentSuccess, RootScreen.VerifyIdentity,
+            RootScreen.WhyVerifyIdentity, RootScreen.FavoriteFillingStations, RootScreen.AuthHome(),
+            RootScreen.AddPaymentMethod(), RootScreen.CreditCardDetails(),
+            RootScreen.FillingStationDetail(UUID.fromString("128b2f33-0c5c-4fd0-a6a3-a4506513270e")),
+            RootScreen.LegalContentViewer(LegalContentType.TERMS_OF_USE), RootScreen.LegalAcceptance(ReAcceptanceState.ALL),
+            RootScreen.PaymentFlow(poi), RootScreen.PaymentSelectPump(poi), RootScreen.PaymentError(PaymentErrorType.NO_NETWORK),
+            RootScreen.PaymentCancel("Pay at the shop."), RootScreen.VerifyIdentityConfirmation("1", "42.00"))
+
+        // A missing layout, view or resource throws here, while the pushed controller inflates its view.
+        // Screens of a flow opened outside it may leave at once; their view models' complaints are not checked.
+        for (screen in screens) {
+            activity.rootNavigator.navigateTo(screen)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            assertNotNull("$screen", AppStart.topController(activity)!!.view)
+        }
+    }
+}
