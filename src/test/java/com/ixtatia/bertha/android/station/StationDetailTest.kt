@@ -99,7 +99,7 @@ class StationDetailTest {
 
         val text = sharedText(s)
         assertTrue(text, text.startsWith("$ARAL_NAME\nHolzmarktstraße 12"))
-        assertTrue(text, Regex("\n\n${Regex.escape(s.server.baseUrl())}/s/\\w+$").containsMatchIn(text))
+        assertTrue(text, Regex("\n\n${Regex.escape(s.server.baseUrl())}/s/[\\w-]+$").containsMatchIn(text))
     }
 
     // J17: without the shortener the long link is shared.
