@@ -67,6 +67,11 @@ class PaymentAccountApp(trackingConsent: DataConsent = DataConsent.DISALLOWED) {
 
     /** Signs up through the app's own use case; returns the access token. */
     fun signUp(): String {
+        // The card sync that the app's start asked for has ended, so no late card list overwrites a newer one.
+        await("card sync of the start done") {
+            WorkManager.getInstance(app).getWorkInfosByTag(PaymentMethodSyncWorker::class.java.name).get()
+                .let { syncs -> syncs.isNotEmpty() && syncs.all { it.state.isFinished } }
+        }
         val auth = AuthService(graph.berthaApi(), graph.tokenStore())
         val result = SignupUseCase(auth, graph.userService(), graph.featureFlagSync())
             .execute(EMAIL, PASSWORD, "Paula").blockingGet()
@@ -84,11 +89,6 @@ class PaymentAccountApp(trackingConsent: DataConsent = DataConsent.DISALLOWED) {
 
     /** Signs up and adds a card, then refreshes user and cards as the add-card screen does. */
     fun signUpWithCard(): String {
-        // The card sync that the app's start asked for has ended, so no late card list overwrites the new one.
-        await("card sync of the start done") {
-            WorkManager.getInstance(app).getWorkInfosByTag(PaymentMethodSyncWorker::class.java.name).get()
-                .let { syncs -> syncs.isNotEmpty() && syncs.all { it.state.isFinished } }
-        }
         val token = signUp()
         await("card list fetched at log-in") { cachedCards() == "[]" }
         postCardForm(token)
