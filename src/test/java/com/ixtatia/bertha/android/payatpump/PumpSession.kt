@@ -80,6 +80,7 @@ class PumpSession(pumpingMillis: Long = 300, vararg flags: Pair<String, Boolean>
 
     /** Signs up through the app's AuthService; with [card], adds it on the payment provider's page as its form would. */
     fun signUp(card: String?) {
+        waitUntil("card sync of the start done") { AppStart.startCardSyncDone(app) }
         val auth = AuthService(graph.berthaApi(), graph.tokenStore())
         await(auth.signup("driver@mail.example", "secret-password", "Dana"))
         if (card != null) {

@@ -4,12 +4,10 @@ import android.content.pm.PackageManager
 import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
 import android.view.View
-import androidx.work.WorkManager
 import com.bluelinelabs.conductor.Controller
 import com.gojuno.koptional.Some
 import com.ixtatia.bertha.android.app.BerthaApp
 import com.ixtatia.bertha.android.app.data.auth.AuthService
-import com.ixtatia.bertha.android.app.data.payments.PaymentMethodSyncWorker
 import com.ixtatia.bertha.android.app.data.profile.DataConsent
 import com.ixtatia.bertha.android.app.ui.MainActivity
 import com.ixtatia.bertha.android.app.ui.navigation.RootScreen
@@ -67,11 +65,7 @@ class PaymentAccountApp(trackingConsent: DataConsent = DataConsent.DISALLOWED) {
 
     /** Signs up through the app's own use case; returns the access token. */
     fun signUp(): String {
-        // The card sync that the app's start asked for has ended, so no late card list overwrites a newer one.
-        await("card sync of the start done") {
-            WorkManager.getInstance(app).getWorkInfosByTag(PaymentMethodSyncWorker::class.java.name).get()
-                .let { syncs -> syncs.isNotEmpty() && syncs.all { it.state.isFinished } }
-        }
+        await("card sync of the start done") { AppStart.startCardSyncDone(app) }
         val auth = AuthService(graph.berthaApi(), graph.tokenStore())
         val result = SignupUseCase(auth, graph.userService(), graph.featureFlagSync())
             .execute(EMAIL, PASSWORD, "Paula").blockingGet()

@@ -11,7 +11,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bluelinelabs.conductor.Controller
+import androidx.work.WorkManager
 import com.ixtatia.bertha.android.app.BerthaApp
+import com.ixtatia.bertha.android.app.data.payments.PaymentMethodSyncWorker
 import com.ixtatia.bertha.android.app.ui.MainActivity
 import java.io.File
 import java.io.FileOutputStream
@@ -103,6 +105,14 @@ object AppStart {
         Thread.currentThread().uncaughtExceptionHandler = handler
         Thread.setDefaultUncaughtExceptionHandler(handler)
     }
+
+    /**
+     * The card sync that BerthaApp's start enqueued has ended; until then its answer may arrive late and
+     * overwrite a newer card list.
+     */
+    fun startCardSyncDone(app: BerthaApp): Boolean = WorkManager.getInstance(app)
+        .getWorkInfosByTag(PaymentMethodSyncWorker::class.java.name).get()
+        .let { syncs -> syncs.isNotEmpty() && syncs.all { it.state.isFinished } }
 
     /** Builds MainActivity and takes it through create, start and resume, then lets it settle. */
     fun startMainActivity(): ActivityController<MainActivity> {
