@@ -13,7 +13,6 @@ import com.ixtatia.bertha.android.start.AppStart
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,10 +51,9 @@ class FavoritesTest {
         assertTrue(waitFor { favoriteIds() == setOf(aralHolzmarkt) })
 
         favorite.performClick()
-        assertTrue(waitFor { favoriteIds().isEmpty() })
-        val filter = app.appComponent.filterService().filterConfigs.blockingFirst().toNullable()!!
-        assertFalse(filter.onlyFavorited)
-        assertTrue(filter.onlyOpen)
+        fun filter() = app.appComponent.filterService().filterConfigs.blockingFirst().toNullable()!!
+        assertTrue(waitFor { favoriteIds().isEmpty() && !filter().onlyFavorited })
+        assertTrue(filter().onlyOpen)
     }
 
     @Test
