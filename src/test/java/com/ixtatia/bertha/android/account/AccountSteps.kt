@@ -39,6 +39,7 @@ internal class AccountSteps {
     fun stop() {
         server.stop()
         System.clearProperty("bertha.server")
+        AppStart.stop()
     }
 
     /** Starts BerthaApp with the onboarding done (what its four steps store) and MainActivity on Explore. */

@@ -28,8 +28,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 class ExploreMapTest {
 
     @After
-    fun stopServer() {
-        AppStart.stopServer()
+    fun stop() {
+        AppStart.stop()
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixtatia.bertha.android.explore
 
 import android.view.View
+import android.widget.CheckBox
 import com.ixtatia.bertha.android.R
 import com.ixtatia.bertha.android.app.BerthaApp
 import com.ixtatia.bertha.android.app.data.filtering.FilterConfig
@@ -10,9 +11,11 @@ import com.ixtatia.bertha.android.explore.ExploreApp.ARAL_HOLZMARKT_NAME
 import com.ixtatia.bertha.android.explore.ExploreApp.waitFor
 import com.ixtatia.bertha.android.start.AppProcessTestRunner
 import com.ixtatia.bertha.android.start.AppStart
+import java.time.Duration
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +28,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 class FavoritesTest {
 
     @After
-    fun stopServer() {
-        AppStart.stopServer()
+    fun stop() {
+        AppStart.stop()
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as BerthaApp
@@ -50,7 +53,15 @@ class FavoritesTest {
         favorite.performClick()
         assertTrue(waitFor { favoriteIds() == setOf(aralHolzmarkt) })
 
-        favorite.performClick()
+        // Reopened, the favourite stays one while the screen shows it, and one tap unfavourites it.
+        activity.onBackPressed()
+        assertTrue(waitFor { activity.findViewById<View>(R.id.btn_favorite) == null })
+        activity.rootNavigator.navigateTo(RootScreen.FillingStationDetail(aralHolzmarkt))
+        assertTrue(waitFor { ARAL_HOLZMARKT_NAME in AppStart.visibleTexts(activity) })
+        val reopened = activity.findViewById<CheckBox>(R.id.btn_favorite)!!
+        assertFalse(waitFor(Duration.ofSeconds(3)) { favoriteIds().isEmpty() || !reopened.isChecked })
+
+        reopened.performClick()
         fun filter() = app.appComponent.filterService().filterConfigs.blockingFirst().toNullable()!!
         assertTrue(waitFor { favoriteIds().isEmpty() && !filter().onlyFavorited })
         assertTrue(filter().onlyOpen)

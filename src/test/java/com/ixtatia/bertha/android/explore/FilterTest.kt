@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 class FilterTest {
 
     @After
-    fun stopServer() {
-        AppStart.stopServer()
+    fun stop() {
+        AppStart.stop()
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as BerthaApp

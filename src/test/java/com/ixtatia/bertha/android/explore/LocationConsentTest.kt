@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 class LocationConsentTest {
 
     @After
-    fun stopServer() {
-        AppStart.stopServer()
+    fun stop() {
+        AppStart.stop()
     }
 
     private val app: Application get() = RuntimeEnvironment.getApplication()

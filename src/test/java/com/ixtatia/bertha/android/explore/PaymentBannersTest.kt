@@ -28,8 +28,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 class PaymentBannersTest {
 
     @After
-    fun stopServer() {
-        AppStart.stopServer()
+    fun stop() {
+        AppStart.stop()
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as BerthaApp

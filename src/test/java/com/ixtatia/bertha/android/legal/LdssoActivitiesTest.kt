@@ -52,8 +52,8 @@ class LdssoActivitiesTest {
     }
 
     @After
-    fun stopServer() {
-        AppStart.stopServer()
+    fun stop() {
+        AppStart.stop()
     }
 
     private fun <A : Activity> launch(type: Class<A>, intent: Intent): A =

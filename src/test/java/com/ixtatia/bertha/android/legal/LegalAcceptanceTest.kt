@@ -19,7 +19,6 @@ import com.ixtatia.bertha.android.onboarding.Screens.waitForScreen
 import com.ixtatia.bertha.android.onboarding.Screens.waitUntil
 import com.ixtatia.bertha.android.start.AppProcessTestRunner
 import com.ixtatia.bertha.android.start.AppStart
-import com.squareup.leakcanary.LeakCanary
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -38,10 +37,10 @@ class LegalAcceptanceTest {
     private var server: StubServer? = null
 
     @After
-    fun stopServer() {
-        AppStart.stopServer()
+    fun stop() {
         server?.stop()
         System.clearProperty("bertha.server")
+        AppStart.stop()
     }
 
     /** The app with its onboarding completed and the given terms-of-use status stored. */
@@ -69,9 +68,6 @@ class LegalAcceptanceTest {
             Screens.prefs().getString("TermsOfUseChoice", null) == "IN_NEED_OF_REACCEPTANCE"
         }
         firstStart.pause().stop().destroy()
-        // Robolectric still holds the destroyed activity: LeakCanary, live in this build, would
-        // dump the heap for it and then fail to analyse it (it needs the old support library).
-        LeakCanary.installedRefWatcher().clearWatchedReferences()
 
         // The next start asks to re-accept both documents.
         val activity = AppStart.startMainActivity().get()

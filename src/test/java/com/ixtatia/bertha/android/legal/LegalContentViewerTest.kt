@@ -34,8 +34,8 @@ class LegalContentViewerTest {
     private lateinit var activity: MainActivity
 
     @After
-    fun stopServer() {
-        AppStart.stopServer()
+    fun stop() {
+        AppStart.stop()
     }
 
     /** Starts the app on its first screen, the onboarding's terms, once the documents are in. */

@@ -29,9 +29,10 @@ class LegalDocumentsDownloadTest {
     private var server: StubServer? = null
 
     @After
-    fun stopServer() {
+    fun stop() {
         server?.stop()
         System.clearProperty("bertha.server")
+        AppStart.stop()
     }
 
     /** Starts the app against [origin]; returns once the documents are stored and the loader gone. */

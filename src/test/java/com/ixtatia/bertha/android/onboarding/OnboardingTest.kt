@@ -40,8 +40,8 @@ class OnboardingTest {
     private lateinit var activity: MainActivity
 
     @After
-    fun stopServer() {
-        AppStart.stopServer()
+    fun stop() {
+        AppStart.stop()
     }
 
     private fun start() {

@@ -105,6 +105,7 @@ class PumpSession(pumpingMillis: Long = 300, vararg flags: Pair<String, Boolean>
     fun stop() {
         server.stop()
         System.clearProperty("bertha.server")
+        AppStart.stop()
     }
 
     val top: Controller? get() = if (::activity.isInitialized) AppStart.topController(activity) else null

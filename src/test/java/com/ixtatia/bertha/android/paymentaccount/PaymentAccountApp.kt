@@ -52,6 +52,7 @@ class PaymentAccountApp(trackingConsent: DataConsent = DataConsent.DISALLOWED) {
     fun stop() {
         server.stop()
         System.clearProperty("bertha.server")
+        AppStart.stop()
     }
 
     fun startMainActivity(): MainActivity = AppStart.startMainActivity().get().also { activity = it }

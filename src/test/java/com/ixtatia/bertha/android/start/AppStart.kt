@@ -19,6 +19,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 import java.util.Collections
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -60,6 +61,15 @@ object AppStart {
             System.clearProperty("bertha.server")
         }
         server = null
+    }
+
+    /**
+     * The teardown of every job test: stops the stubs server and fails the test when an exception went
+     * uncaught on any thread since the app's start (see [crashes]).
+     */
+    fun stop() {
+        stopServer()
+        assertEquals("uncaught exceptions (each would end the app on a device)", emptyList<Throwable>(), crashes.toList())
     }
 
     /**

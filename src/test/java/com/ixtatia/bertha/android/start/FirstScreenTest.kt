@@ -21,8 +21,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 class FirstScreenTest {
 
     @After
-    fun stopServer() {
-        AppStart.stopServer()
+    fun stop() {
+        AppStart.stop()
     }
 
     @Test
@@ -34,7 +34,6 @@ class FirstScreenTest {
         val activity = AppStart.startMainActivity().get()
 
         assertTrue(AppStart.topController(activity) is TermsOfUseController)
-        assertEquals(emptyList<Throwable>(), AppStart.crashes)
     }
 
     @Test
@@ -52,7 +51,6 @@ class FirstScreenTest {
         val activity = AppStart.startMainActivity().get()
 
         assertTrue(AppStart.topController(activity) is ExploreController)
-        assertEquals(emptyList<Throwable>(), AppStart.crashes)
     }
 
     /** The last steps of BerthaApp.onCreate's main-process branch have left their marks. */

@@ -2,7 +2,6 @@ package com.ixtatia.bertha.android.start
 
 import java.io.File
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -21,8 +20,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 class StartApp {
 
     @After
-    fun stopServer() {
-        AppStart.stopServer()
+    fun stop() {
+        AppStart.stop()
     }
 
     @Test
@@ -39,6 +38,5 @@ class StartApp {
 
         val file = File(System.getProperty("bertha.screenshot") ?: "target/first-screen.png")
         println("Screenshot: ${AppStart.saveScreenshot(activity, file)}")
-        assertEquals("uncaught exceptions (each would end the app on a device)", emptyList<Throwable>(), AppStart.crashes)
     }
 }

@@ -73,6 +73,7 @@ class StationApp(
     fun stop() {
         stopServer()
         System.clearProperty("bertha.server")
+        AppStart.stop()
     }
 
     /** A fresh, accurate GPS fix at the position. */

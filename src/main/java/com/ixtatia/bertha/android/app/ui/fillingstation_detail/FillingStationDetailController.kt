@@ -36,6 +36,7 @@ import com.ixtatia.bertha.android.lib.android.expandLinks
 import com.ixtatia.bertha.android.lib.android.extensions.safeSetMyLocationEnabled
 import com.ixtatia.bertha.android.lib.android.extensions.setCheckedWithoutTriggeringListener
 import com.ixtatia.bertha.android.lib.android.extensions.setGone
+import com.ixtatia.bertha.android.lib.android.extensions.userTriggeredCheckedChanges
 import com.ixtatia.bertha.android.lib.android.widgets.GoogleMapConductorBridge
 import com.ixtatia.bertha.android.lib.api.model.Directions
 import com.ixtatia.bertha.android.lib.api.model.FillingStation
@@ -47,7 +48,6 @@ import com.jakewharton.rxbinding3.appcompat.itemClicks
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.view.longClicks
-import com.jakewharton.rxbinding3.widget.checkedChanges
 import io.reactivex.Observable
 import java.util.UUID
 import javax.inject.Inject
@@ -121,7 +121,7 @@ class FillingStationDetailController(bundle: Bundle) : ViewModelController<Filli
     override val intentions: Observable<FillingStationDetailIntention> by views.lazy {
         Observable.mergeArray<FillingStationDetailIntention>(
             Observable.just(initIntention),
-            btnFavorite.checkedChanges().skipInitialValue()
+            btnFavorite.userTriggeredCheckedChanges()
                 .map { FillingStationDetailIntention.ToggleFavorite },
             btnGetDirections.clicks().mapIfNotNull { station?.let { FillingStationDetailIntention.GetDirections(it) } },
             openingHourSection.clicks().map { FillingStationDetailIntention.ToggleOpeningHours },
