@@ -7,13 +7,10 @@ import android.widget.EditText
 import android.widget.TextView
 import com.ixtatia.bertha.android.R
 import com.bluelinelabs.conductor.Controller
-import com.gojuno.koptional.Some
 import com.ixtatia.bertha.android.app.BerthaApp
 import com.ixtatia.bertha.android.app.data.auth.AuthService
-import com.ixtatia.bertha.android.app.data.profile.DataConsent
 import com.ixtatia.bertha.android.app.ui.MainActivity
 import com.ixtatia.bertha.android.app.ui.navigation.RootScreen
-import com.ixtatia.bertha.android.lib.api.model.FuelType
 import com.ixtatia.bertha.android.lib.result.Success
 import com.ixtatia.bertha.android.start.AppStart
 import org.junit.Assert.assertTrue
@@ -45,11 +42,7 @@ internal class AccountSteps {
     /** Starts BerthaApp with the onboarding done (what its four steps store) and MainActivity on Explore. */
     fun startOnExplore(): AccountSteps {
         app = AppStart.startApp()
-        app.getSharedPreferences("bertha_preferences", 0).edit()
-            .putString("TermsOfUseChoice", "ACCEPTED").commit()
-        app.appComponent.fuelTypePref().set(Some(FuelType.e10))
-        app.appComponent.trackingConsent().set(DataConsent.DISALLOWED)
-        app.appComponent.crashReportingConsent().set(DataConsent.DISALLOWED)
+        AppStart.completeOnboarding(app)
         activity = AppStart.startMainActivity().get()
         return this
     }
@@ -105,12 +98,7 @@ internal class AccountSteps {
 
     /** Runs the main looper until [condition] holds, at most [seconds]. */
     fun waitUntil(what: String, seconds: Long = 8, condition: () -> Boolean) {
-        val end = System.nanoTime() + seconds * 1_000_000_000
-        while (!condition()) {
-            if (System.nanoTime() > end) throw AssertionError("timed out waiting for: $what; uncaught: ${AppStart.crashes}")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        AppStart.waitUntil(what, Duration.ofSeconds(seconds), condition)
         settle(100)
     }
 }

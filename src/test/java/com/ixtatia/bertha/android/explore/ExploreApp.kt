@@ -3,7 +3,6 @@ package com.ixtatia.bertha.android.explore
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import com.gojuno.koptional.Some
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -11,7 +10,6 @@ import com.ixtatia.bertha.android.app.BerthaApp
 import com.ixtatia.bertha.android.app.data.profile.DataConsent
 import com.ixtatia.bertha.android.app.ui.MainActivity
 import com.ixtatia.bertha.android.app.ui.explore.ExploreController
-import com.ixtatia.bertha.android.lib.api.model.FuelType
 import com.ixtatia.bertha.android.start.AppStart
 import io.reactivex.Observable
 import java.time.Duration
@@ -32,11 +30,7 @@ object ExploreApp {
     fun start(locationConsent: DataConsent = DataConsent.DISALLOWED, before: (BerthaApp) -> Unit = {}): MainActivity {
         AppStart.startServer()
         val app = AppStart.startApp()
-        app.getSharedPreferences("bertha_preferences", 0).edit()
-            .putString("TermsOfUseChoice", "ACCEPTED").commit()
-        app.appComponent.fuelTypePref().set(Some(FuelType.e10))
-        app.appComponent.trackingConsent().set(DataConsent.DISALLOWED)
-        app.appComponent.crashReportingConsent().set(DataConsent.DISALLOWED)
+        AppStart.completeOnboarding(app)
         app.appComponent.locationConsentPref().set(locationConsent)
         before(app)
         val activity = AppStart.startMainActivity().get()

@@ -11,9 +11,9 @@ import com.ixtatia.bertha.android.app.ui.MainActivity
 import com.ixtatia.bertha.android.onboarding.Screens
 import com.ixtatia.bertha.android.onboarding.Screens.LDSS_APP_ID
 import com.ixtatia.bertha.android.onboarding.Screens.find
-import com.ixtatia.bertha.android.onboarding.Screens.waitUntil
 import com.ixtatia.bertha.android.start.AppProcessTestRunner
 import com.ixtatia.bertha.android.start.AppStart
+import com.ixtatia.bertha.android.start.AppStart.waitUntil
 import com.ixtatia.ldsso.R
 import com.ixtatia.ldsso.data.LegalInfoLanguage
 import com.ixtatia.ldsso.data.LegalInfoType

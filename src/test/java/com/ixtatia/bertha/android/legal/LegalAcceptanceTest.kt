@@ -4,21 +4,18 @@ import android.content.Intent
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
-import com.gojuno.koptional.Some
 import com.ixtatia.bertha.android.R
-import com.ixtatia.bertha.android.app.data.profile.DataConsent
 import com.ixtatia.bertha.android.app.ui.explore.ExploreController
 import com.ixtatia.bertha.android.app.ui.legal.TermsOfUseAcceptanceController
 import com.ixtatia.bertha.android.app.ui.legal.TermsOfUseWhatsChangedController
-import com.ixtatia.bertha.android.lib.api.model.FuelType
 import com.ixtatia.bertha.android.onboarding.Screens
 import com.ixtatia.bertha.android.onboarding.Screens.clickLink
 import com.ixtatia.bertha.android.onboarding.Screens.clickNavigation
 import com.ixtatia.bertha.android.onboarding.Screens.find
 import com.ixtatia.bertha.android.onboarding.Screens.waitForScreen
-import com.ixtatia.bertha.android.onboarding.Screens.waitUntil
 import com.ixtatia.bertha.android.start.AppProcessTestRunner
 import com.ixtatia.bertha.android.start.AppStart
+import com.ixtatia.bertha.android.start.AppStart.waitUntil
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -45,11 +42,8 @@ class LegalAcceptanceTest {
 
     /** The app with its onboarding completed and the given terms-of-use status stored. */
     private fun startOnboardedApp(termsOfUseChoice: String) {
-        val app = AppStart.startApp()
+        AppStart.completeOnboarding(AppStart.startApp())
         Screens.prefs().edit().putString("TermsOfUseChoice", termsOfUseChoice).commit()
-        app.appComponent.fuelTypePref().set(Some(FuelType.e10))
-        app.appComponent.trackingConsent().set(DataConsent.DISALLOWED)
-        app.appComponent.crashReportingConsent().set(DataConsent.DISALLOWED)
     }
 
     @Test

@@ -13,9 +13,9 @@ import com.ixtatia.bertha.android.onboarding.Screens
 import com.ixtatia.bertha.android.onboarding.Screens.clickLink
 import com.ixtatia.bertha.android.onboarding.Screens.find
 import com.ixtatia.bertha.android.onboarding.Screens.waitForScreen
-import com.ixtatia.bertha.android.onboarding.Screens.waitUntil
 import com.ixtatia.bertha.android.start.AppProcessTestRunner
 import com.ixtatia.bertha.android.start.AppStart
+import com.ixtatia.bertha.android.start.AppStart.waitUntil
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals

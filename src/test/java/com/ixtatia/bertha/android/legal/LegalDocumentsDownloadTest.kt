@@ -7,9 +7,9 @@ import com.ixtatia.bertha.android.lib.ldsswrapper.LegalContentType
 import com.ixtatia.bertha.android.onboarding.Screens
 import com.ixtatia.bertha.android.onboarding.Screens.find
 import com.ixtatia.bertha.android.onboarding.Screens.waitForScreen
-import com.ixtatia.bertha.android.onboarding.Screens.waitUntil
 import com.ixtatia.bertha.android.start.AppProcessTestRunner
 import com.ixtatia.bertha.android.start.AppStart
+import com.ixtatia.bertha.android.start.AppStart.waitUntil
 import com.ixtatia.ldsso.data.LegalInfoLanguage
 import com.ixtatia.ldsso.data.LegalInfoType
 import org.junit.After

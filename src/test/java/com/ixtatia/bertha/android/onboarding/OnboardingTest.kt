@@ -20,9 +20,9 @@ import com.ixtatia.bertha.android.app.ui.onboarding.termsofuse.TermsOfUseControl
 import com.ixtatia.bertha.android.lib.api.model.FuelType
 import com.ixtatia.bertha.android.onboarding.Screens.find
 import com.ixtatia.bertha.android.onboarding.Screens.waitForScreen
-import com.ixtatia.bertha.android.onboarding.Screens.waitUntil
 import com.ixtatia.bertha.android.start.AppProcessTestRunner
 import com.ixtatia.bertha.android.start.AppStart
+import com.ixtatia.bertha.android.start.AppStart.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

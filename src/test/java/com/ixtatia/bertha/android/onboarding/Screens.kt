@@ -2,7 +2,6 @@ package com.ixtatia.bertha.android.onboarding
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -14,7 +13,6 @@ import com.ixtatia.bertha.android.start.AppStart
 import com.ixtatia.ldsso.data.LegalInfoPackageList
 import com.ixtatia.ldsso.manager.PersistenceManager
 import java.io.IOException
-import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,20 +33,9 @@ object Screens {
     /** The app's stored preferences (rx-preferences' file). */
     fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("bertha_preferences", 0)
 
-    /** Runs the main looper until [condition] holds; fails after [timeout]. */
-    fun waitUntil(what: String, timeout: Duration = Duration.ofSeconds(10), condition: () -> Boolean) {
-        val deadline = System.nanoTime() + timeout.toNanos()
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            assertTrue("timed out waiting until $what", System.nanoTime() < deadline)
-            Thread.sleep(10)
-        }
-    }
-
     /** Waits until the controller on top of MainActivity's router is a [T] with its view attached. */
     inline fun <reified T : Controller> waitForScreen(activity: MainActivity): T {
-        waitUntil("${T::class.java.simpleName} shows") {
+        AppStart.waitUntil("${T::class.java.simpleName} shows") {
             (AppStart.topController(activity) as? T)?.isAttached == true
         }
         return AppStart.topController(activity) as T

@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import com.bluelinelabs.conductor.Controller
-import com.gojuno.koptional.Some
 import com.ixtatia.bertha.android.R
 import com.ixtatia.bertha.android.app.BerthaApp
 import com.ixtatia.bertha.android.app.ui.fillingstation_detail.FillingStationDetailController
@@ -27,7 +26,6 @@ import java.net.URLEncoder
 import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -56,10 +54,7 @@ class PumpSession(pumpingMillis: Long = 300, vararg flags: Pair<String, Boolean>
     var user: User? = null
 
     init {
-        app.getSharedPreferences("bertha_preferences", 0).edit().putString("TermsOfUseChoice", "ACCEPTED").commit()
-        graph.fuelTypePref().set(Some(FuelType.diesel))
-        graph.trackingConsent().set(DataConsent.DISALLOWED)
-        graph.crashReportingConsent().set(DataConsent.DISALLOWED)
+        AppStart.completeOnboarding(app, FuelType.diesel)
         graph.locationConsentPref().set(DataConsent.ALLOWED)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         locateAt(52.5118, 13.4230)
@@ -112,13 +107,7 @@ class PumpSession(pumpingMillis: Long = 300, vararg flags: Pair<String, Boolean>
 
     /** Runs the main looper until [condition] holds (at most [seconds]). */
     fun waitUntil(what: String, seconds: Long = 10, condition: () -> Boolean) {
-        val deadline = System.nanoTime() + Duration.ofSeconds(seconds).toNanos()
-        while (System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("Timed out waiting for $what; top is ${top?.javaClass?.simpleName}")
+        AppStart.waitUntil("$what (top: ${top?.javaClass?.simpleName})", Duration.ofSeconds(seconds), condition)
     }
 
     inline fun <reified T : Controller> waitFor(seconds: Long = 10): T {

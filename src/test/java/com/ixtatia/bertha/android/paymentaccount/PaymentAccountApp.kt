@@ -5,14 +5,12 @@ import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
 import android.view.View
 import com.bluelinelabs.conductor.Controller
-import com.gojuno.koptional.Some
 import com.ixtatia.bertha.android.app.BerthaApp
 import com.ixtatia.bertha.android.app.data.auth.AuthService
 import com.ixtatia.bertha.android.app.data.profile.DataConsent
 import com.ixtatia.bertha.android.app.ui.MainActivity
 import com.ixtatia.bertha.android.app.ui.navigation.RootScreen
 import com.ixtatia.bertha.android.app.usecase.auth.SignupUseCase
-import com.ixtatia.bertha.android.lib.api.model.FuelType
 import com.ixtatia.bertha.android.lib.result.Success
 import com.ixtatia.bertha.android.start.AppStart
 import java.time.Duration
@@ -21,7 +19,6 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
@@ -41,12 +38,7 @@ class PaymentAccountApp(trackingConsent: DataConsent = DataConsent.DISALLOWED) {
         private set
 
     init {
-        // What the onboarding's four steps store.
-        app.getSharedPreferences("bertha_preferences", 0).edit()
-            .putString("TermsOfUseChoice", "ACCEPTED").commit()
-        graph.fuelTypePref().set(Some(FuelType.e10))
-        graph.trackingConsent().set(trackingConsent)
-        graph.crashReportingConsent().set(DataConsent.DISALLOWED)
+        AppStart.completeOnboarding(app, trackingConsent = trackingConsent)
     }
 
     fun stop() {
@@ -127,12 +119,7 @@ class PaymentAccountApp(trackingConsent: DataConsent = DataConsent.DISALLOWED) {
 
     /** Polls the main looper until [condition] holds (at most 10 s). */
     fun await(what: String, condition: () -> Boolean) {
-        val deadline = System.nanoTime() + Duration.ofSeconds(10).toNanos()
-        while (!condition()) {
-            if (System.nanoTime() > deadline) fail("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        AppStart.waitUntil(what, condition = condition)
     }
 
     /** Calls a method of the object a WebView page reaches as `webviewCallbacks`, from another thread as WebView does. */

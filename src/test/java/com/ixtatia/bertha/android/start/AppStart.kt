@@ -12,14 +12,18 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.bluelinelabs.conductor.Controller
 import androidx.work.WorkManager
+import com.gojuno.koptional.Some
 import com.ixtatia.bertha.android.app.BerthaApp
+import com.ixtatia.bertha.android.app.data.profile.DataConsent
 import com.ixtatia.bertha.android.app.data.payments.PaymentMethodSyncWorker
 import com.ixtatia.bertha.android.app.ui.MainActivity
+import com.ixtatia.bertha.android.lib.api.model.FuelType
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 import java.util.Collections
 import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -123,6 +127,26 @@ object AppStart {
     fun startCardSyncDone(app: BerthaApp): Boolean = WorkManager.getInstance(app)
         .getWorkInfosByTag(PaymentMethodSyncWorker::class.java.name).get()
         .let { syncs -> syncs.isNotEmpty() && syncs.all { it.state.isFinished } }
+
+    /** Stores what the onboarding's four steps store, so that MainActivity opens on Explore. */
+    fun completeOnboarding(app: BerthaApp, fuelType: FuelType = FuelType.e10,
+                           trackingConsent: DataConsent = DataConsent.DISALLOWED) {
+        app.getSharedPreferences("bertha_preferences", 0).edit().putString("TermsOfUseChoice", "ACCEPTED").commit()
+        app.appComponent.fuelTypePref().set(Some(fuelType))
+        app.appComponent.trackingConsent().set(trackingConsent)
+        app.appComponent.crashReportingConsent().set(DataConsent.DISALLOWED)
+    }
+
+    /** Runs the main looper until [condition] holds; fails after [timeout]. */
+    fun waitUntil(what: String, timeout: Duration = Duration.ofSeconds(10), condition: () -> Boolean) {
+        val deadline = System.nanoTime() + timeout.toNanos()
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            if (System.nanoTime() > deadline) fail("timed out waiting until $what")
+            Thread.sleep(10)
+        }
+    }
 
     /** Builds MainActivity and takes it through create, start and resume, then lets it settle. */
     fun startMainActivity(): ActivityController<MainActivity> {

@@ -11,7 +11,6 @@ import java.time.Duration
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -70,27 +69,18 @@ class EveryScreenTest {
         val first = AppStart.startMainActivity()
         repeat(3) {
             first.get().rootNavigator.navigateTo(station)
-            waitUntil("the station shows") { "Aral Tankstelle Holzmarktstraße" in AppStart.visibleTexts(first.get()) }
+            AppStart.waitUntil("the station shows") { "Aral Tankstelle Holzmarktstraße" in AppStart.visibleTexts(first.get()) }
             first.get().onBackPressed()
-            waitUntil("the station is left") { AppStart.topController(first.get()) !is FillingStationDetailController }
+            AppStart.waitUntil("the station is left") { AppStart.topController(first.get()) !is FillingStationDetailController }
         }
         first.pause().stop().destroy()
 
-        waitUntil("LeakCanary hands its heap dump to its analyzer", Duration.ofSeconds(30)) {
+        AppStart.waitUntil("LeakCanary hands its heap dump to its analyzer", Duration.ofSeconds(30)) {
             shadowOf(app).allStartedServices.any { it.component?.className == HeapAnalyzerService::class.java.name }
         }
 
         val activity = AppStart.startMainActivity().get()
         activity.rootNavigator.navigateTo(station)
-        waitUntil("the station shows again") { "Aral Tankstelle Holzmarktstraße" in AppStart.visibleTexts(activity) }
-    }
-
-    private fun waitUntil(what: String, timeout: Duration = Duration.ofSeconds(10), condition: () -> Boolean) {
-        val deadline = System.nanoTime() + timeout.toNanos()
-        while (!condition()) {
-            if (System.nanoTime() > deadline) fail("timed out waiting until $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        AppStart.waitUntil("the station shows again") { "Aral Tankstelle Holzmarktstraße" in AppStart.visibleTexts(activity) }
     }
 }

@@ -1,10 +1,7 @@
 package com.ixtatia.bertha.android.start
 
-import com.ixtatia.bertha.android.app.data.profile.DataConsent
 import com.ixtatia.bertha.android.app.ui.explore.ExploreController
 import com.ixtatia.bertha.android.app.ui.onboarding.termsofuse.TermsOfUseController
-import com.ixtatia.bertha.android.lib.api.model.FuelType
-import com.gojuno.koptional.Some
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,12 +38,7 @@ class FirstScreenTest {
         AppStart.startServer()
         val app = AppStart.startApp()
         assertOnCreateRanWhole(app)
-        // What the onboarding's four steps store.
-        app.getSharedPreferences("bertha_preferences", 0).edit()
-            .putString("TermsOfUseChoice", "ACCEPTED").commit()
-        app.appComponent.fuelTypePref().set(Some(FuelType.e10))
-        app.appComponent.trackingConsent().set(DataConsent.DISALLOWED)
-        app.appComponent.crashReportingConsent().set(DataConsent.DISALLOWED)
+        AppStart.completeOnboarding(app)
 
         val activity = AppStart.startMainActivity().get()
 

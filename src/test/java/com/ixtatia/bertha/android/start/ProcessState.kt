@@ -1,5 +1,6 @@
 package com.ixtatia.bertha.android.start
 
+import android.os.HandlerThread
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -25,6 +26,7 @@ import com.squareup.leakcanary.internal.LeakCanaryInternals
 internal object ProcessState {
 
     fun reset() {
+        endLeakWatching()
         LeakCanaryInternals.installedRefWatcher = null
         setField(AppInitializer::class.java, null, "sInstance", null)
         setField(WorkManagerImpl::class.java, null, "sDelegatedInstance", null)
@@ -34,6 +36,16 @@ internal object ProcessState {
         resetProcessLifecycleOwner()
         resetTracker()
         resetAnalyticsStandIns()
+    }
+
+    /**
+     * The previous app's LeakCanary thread, which would otherwise go on with its retries in the next test's
+     * sandbox, ends as with its process; what it throws meanwhile lands before the crash watch starts.
+     */
+    private fun endLeakWatching() {
+        Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>()
+            .filter { it.name == "LeakCanary-Heap-Dump" }
+            .forEach { it.quit(); it.join(10_000) }
     }
 
     private fun resetErrorReporter() {

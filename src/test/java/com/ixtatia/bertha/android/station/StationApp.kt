@@ -9,13 +9,11 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import com.bluelinelabs.conductor.Controller
-import com.gojuno.koptional.Some
 import com.ixtatia.bertha.android.app.BerthaApp
 import com.ixtatia.bertha.android.app.data.profile.DataConsent
 import com.ixtatia.bertha.android.app.ui.MainActivity
 import com.ixtatia.bertha.android.app.ui.fillingstation_detail.FillingStationDetailController
 import com.ixtatia.bertha.android.app.ui.navigation.RootScreen
-import com.ixtatia.bertha.android.lib.api.model.FuelType
 import com.ixtatia.bertha.android.start.AppStart
 import java.time.Duration
 import java.util.UUID
@@ -44,11 +42,7 @@ class StationApp(
             flags.forEach { (name, on) -> server.setFlag(name, on) }
             System.setProperty("bertha.server", server.baseUrl())
             app = AppStart.startApp()
-            app.getSharedPreferences("bertha_preferences", 0).edit()
-                .putString("TermsOfUseChoice", "ACCEPTED").commit()
-            app.appComponent.fuelTypePref().set(Some(FuelType.e10))
-            app.appComponent.trackingConsent().set(DataConsent.DISALLOWED)
-            app.appComponent.crashReportingConsent().set(DataConsent.DISALLOWED)
+            AppStart.completeOnboarding(app)
             runBlocking { app.appComponent.featureFlagger().fetch() }
             app.appComponent.featureFlagger().activateFetched()
             if (location != null) {
