@@ -12,7 +12,6 @@ import com.ixtatia.bertha.android.app.ui.MainActivity
 import com.ixtatia.bertha.android.app.ui.explore.ExploreController
 import com.ixtatia.bertha.android.start.AppStart
 import io.reactivex.Observable
-import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
@@ -41,17 +40,6 @@ object ExploreApp {
     fun explore(activity: MainActivity): ExploreController =
         activity.router.backstack.first().controller() as ExploreController
 
-    /** Runs the main looper until [condition] holds; false when it did not within [timeout]. */
-    fun waitFor(timeout: Duration = Duration.ofSeconds(8), condition: () -> Boolean): Boolean {
-        val deadline = System.nanoTime() + timeout.toNanos()
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return true
-            if (System.nanoTime() > deadline) return false
-            Thread.sleep(10)
-        }
-    }
-
     /** The latest value [observable] holds (the view models' state replays it). */
     fun <T> latest(observable: Observable<T>): T? {
         var value: T? = null
@@ -64,7 +52,7 @@ object ExploreApp {
     fun map(activity: MainActivity): GoogleMap {
         var map: GoogleMap? = null
         explore(activity).mapView.getMapAsync { map = it }
-        waitFor { map != null }
+        AppStart.waitFor { map != null }
         return map!!
     }
 

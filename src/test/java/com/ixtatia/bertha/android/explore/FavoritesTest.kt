@@ -8,9 +8,9 @@ import com.ixtatia.bertha.android.app.data.filtering.FilterConfig
 import com.ixtatia.bertha.android.app.ui.favorites.FavoriteFillingStationsController
 import com.ixtatia.bertha.android.app.ui.navigation.RootScreen
 import com.ixtatia.bertha.android.explore.ExploreApp.ARAL_HOLZMARKT_NAME
-import com.ixtatia.bertha.android.explore.ExploreApp.waitFor
 import com.ixtatia.bertha.android.start.AppProcessTestRunner
 import com.ixtatia.bertha.android.start.AppStart
+import com.ixtatia.bertha.android.start.AppStart.waitFor
 import java.time.Duration
 import java.util.UUID
 import org.junit.After

@@ -9,10 +9,10 @@ import com.ixtatia.bertha.android.app.ui.filtering.FilterController
 import com.ixtatia.bertha.android.app.ui.filtering.widgets.IconSwitch
 import com.ixtatia.bertha.android.app.ui.MainActivity
 import com.ixtatia.bertha.android.explore.ExploreApp.explore
-import com.ixtatia.bertha.android.explore.ExploreApp.waitFor
 import com.ixtatia.bertha.android.lib.api.model.FuelType
 import com.ixtatia.bertha.android.start.AppProcessTestRunner
 import com.ixtatia.bertha.android.start.AppStart
+import com.ixtatia.bertha.android.start.AppStart.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -18,9 +18,9 @@ import com.ixtatia.bertha.android.app.ui.MainActivity
 import com.ixtatia.bertha.android.explore.ExploreApp.ARAL_HOLZMARKT
 import com.ixtatia.bertha.android.explore.ExploreApp.map
 import com.ixtatia.bertha.android.explore.ExploreApp.moveMap
-import com.ixtatia.bertha.android.explore.ExploreApp.waitFor
 import com.ixtatia.bertha.android.start.AppProcessTestRunner
 import com.ixtatia.bertha.android.start.AppStart
+import com.ixtatia.bertha.android.start.AppStart.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull

@@ -9,9 +9,9 @@ import com.ixtatia.bertha.android.app.ui.payment.setup_tutorial.PaymentSetupTuto
 import com.ixtatia.bertha.android.app.ui.payment_invite.PaymentBetaSignupController
 import com.ixtatia.bertha.android.explore.ExploreApp.ARAL_HOLZMARKT
 import com.ixtatia.bertha.android.explore.ExploreApp.moveMap
-import com.ixtatia.bertha.android.explore.ExploreApp.waitFor
 import com.ixtatia.bertha.android.start.AppProcessTestRunner
 import com.ixtatia.bertha.android.start.AppStart
+import com.ixtatia.bertha.android.start.AppStart.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals

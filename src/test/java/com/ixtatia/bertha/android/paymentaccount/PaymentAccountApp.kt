@@ -13,6 +13,7 @@ import com.ixtatia.bertha.android.app.ui.navigation.RootScreen
 import com.ixtatia.bertha.android.app.usecase.auth.SignupUseCase
 import com.ixtatia.bertha.android.lib.result.Success
 import com.ixtatia.bertha.android.start.AppStart
+import com.ixtatia.bertha.android.start.AppStart.waitUntil
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
@@ -58,7 +59,7 @@ class PaymentAccountApp(trackingConsent: DataConsent = DataConsent.DISALLOWED) {
 
     /** Signs up through the app's own use case; returns the access token. */
     fun signUp(): String {
-        await("card sync of the start done") { AppStart.startCardSyncDone(app) }
+        waitUntil("card sync of the start done") { AppStart.startCardSyncDone(app) }
         val auth = AuthService(graph.berthaApi(), graph.tokenStore())
         val result = SignupUseCase(auth, graph.userService(), graph.featureFlagSync())
             .execute(EMAIL, PASSWORD, "Paula").blockingGet()
@@ -77,7 +78,7 @@ class PaymentAccountApp(trackingConsent: DataConsent = DataConsent.DISALLOWED) {
     /** Signs up and adds a card, then refreshes user and cards as the add-card screen does. */
     fun signUpWithCard(): String {
         val token = signUp()
-        await("card list fetched at log-in") { cachedCards() == "[]" }
+        waitUntil("card list fetched at log-in") { cachedCards() == "[]" }
         postCardForm(token)
         assertTrue(graph.addPaymentMethodUseCase().execute().blockingGet() is Success)
         return token
@@ -102,7 +103,7 @@ class PaymentAccountApp(trackingConsent: DataConsent = DataConsent.DISALLOWED) {
     fun top(): Controller? = AppStart.topController(activity)
 
     inline fun <reified T : Controller> awaitTop(): T {
-        await("${T::class.java.simpleName} on top") { top() is T && top()!!.isAttached }
+        waitUntil("${T::class.java.simpleName} on top") { top() is T && top()!!.isAttached }
         return top() as T
     }
 
@@ -115,11 +116,6 @@ class PaymentAccountApp(trackingConsent: DataConsent = DataConsent.DISALLOWED) {
 
     fun settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-    }
-
-    /** Polls the main looper until [condition] holds (at most 10 s). */
-    fun await(what: String, condition: () -> Boolean) {
-        AppStart.waitUntil(what, condition = condition)
     }
 
     /** Calls a method of the object a WebView page reaches as `webviewCallbacks`, from another thread as WebView does. */

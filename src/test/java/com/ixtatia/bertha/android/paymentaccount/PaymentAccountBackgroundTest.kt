@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.ixtatia.bertha.android.start.AppProcessTestRunner
+import com.ixtatia.bertha.android.start.AppStart.waitUntil
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** The background jobs behind the payment account: card sync, active-users metrics, tracking consent. */
@@ -32,20 +33,20 @@ class PaymentAccountBackgroundTest {
     @Test
     fun paymentMethodSyncWorkerCachesTheCardsOfTheLoggedInUser() = with(PaymentAccountApp().also { started = it }) {
         val token = signUp()
-        await("empty card list cached at log-in") { cachedCards() == "[]" }
+        waitUntil("empty card list cached at log-in") { cachedCards() == "[]" }
         // A card added elsewhere (another device) since.
         postCardForm(token)
 
         graph.paymentMethodSync().schedule()
 
-        await("card cached by the worker") { cachedCards()?.contains("\"last_digits\":\"1111\"") == true }
+        waitUntil("card cached by the worker") { cachedCards()?.contains("\"last_digits\":\"1111\"") == true }
     }
 
     @Test
     fun activeUsersAreCountedOnResumeAndSynchronisedToTheMetricsService() = with(PaymentAccountApp().also { started = it }) {
         startMainActivity()
 
-        await("DAU, WAU and MAU rows synchronised") {
+        waitUntil("DAU, WAU and MAU rows synchronised") {
             metricRows().let { rows -> rows.size == 3 && rows.all { it.second } }
         }
         val keys = metricRows().map { it.first }

@@ -15,6 +15,7 @@ import com.ixtatia.bertha.android.app.ui.payment.creditcarddetail.CreditCardDeta
 import com.ixtatia.bertha.android.app.ui.payment.payment_settings.PaymentSettingsController
 import com.ixtatia.bertha.android.app.ui.payment.setup_tutorial.PaymentSetupTutorialController
 import com.ixtatia.bertha.android.start.AppProcessTestRunner
+import com.ixtatia.bertha.android.start.AppStart.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,7 +51,7 @@ class PaymentAccountRulesTest {
 
         activity.rootNavigator.back()
         signUpWithCard()
-        await("set-up button hidden") { !tutorial.find<View>(R.id.btn_setup).isShown }
+        waitUntil("set-up button hidden") { !tutorial.find<View>(R.id.btn_setup).isShown }
     }
 
     @Test
@@ -61,7 +62,7 @@ class PaymentAccountRulesTest {
         val addCard = awaitTop<AddPaymentMethodController>()
         val webView = addCard.find<WebView>(R.id.webview)
         val web = shadowOf(webView)
-        await("card form loaded") { web.lastLoadedUrl != null }
+        waitUntil("card form loaded") { web.lastLoadedUrl != null }
         val formUrl = web.lastLoadedUrl
 
         @Suppress("DEPRECATION")
@@ -71,7 +72,7 @@ class PaymentAccountRulesTest {
         assertFalse(webView.isShown)
 
         click(addCard, R.id.btn_retry_load_page)
-        await("form reloaded") { web.lastLoadedUrl == formUrl && webView.isShown }
+        waitUntil("form reloaded") { web.lastLoadedUrl == formUrl && webView.isShown }
         assertFalse(addCard.find<View>(R.id.txt_error_message).isShown)
     }
 
@@ -81,7 +82,7 @@ class PaymentAccountRulesTest {
         startMainActivity()
         open(RootScreen.CreditCardDetails(RootScreen.AddPaymentMethod()))
         val details = awaitTop<CreditCardDetailsController>()
-        await("card shown") { details.find<TextView>(R.id.txt_card_number).text.contains("1111") }
+        waitUntil("card shown") { details.find<TextView>(R.id.txt_card_number).text.contains("1111") }
         server.stop()
 
         details.find<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.delete, 0)
@@ -89,7 +90,7 @@ class PaymentAccountRulesTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         val retry = app.getString(R.string.credit_card_details_delete_error_message)
-        await("retry offered") {
+        waitUntil("retry offered") {
             ShadowAlertDialog.getLatestAlertDialog().let { it.isShowing && shadowOf(it).message.toString() == retry }
         }
         assertTrue(top() is CreditCardDetailsController)
@@ -104,13 +105,13 @@ class PaymentAccountRulesTest {
         open(RootScreen.PaymentSettings)
         val settings = awaitTop<PaymentSettingsController>()
         val fingerprint = settings.find<SwitchWithDescription>(R.id.switch_use_fingerprint)
-        await("fingerprint offered") { fingerprint.isShown }
+        waitUntil("fingerprint offered") { fingerprint.isShown }
 
         click(settings, R.id.switch_use_fingerprint)
-        await("fingerprint prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        waitUntil("fingerprint prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
 
-        await("fingerprint on") { graph.fingerprintAuthPref().get() && fingerprint.switch.isChecked }
+        waitUntil("fingerprint on") { graph.fingerprintAuthPref().get() && fingerprint.switch.isChecked }
         assertFalse(graph.rememberPasswordEnabledPref().get())
         assertFalse(settings.find<SwitchWithDescription>(R.id.switch_remember_password).switch.isChecked)
     }

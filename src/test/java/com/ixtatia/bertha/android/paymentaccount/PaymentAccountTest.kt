@@ -20,6 +20,7 @@ import com.ixtatia.bertha.android.app.ui.filtering.widgets.SwitchWithDescription
 import com.ixtatia.bertha.android.paymentaccount.PaymentAccountApp.Companion.PASSWORD
 import com.ixtatia.bertha.android.paymentaccount.PaymentAccountApp.Companion.POI
 import com.ixtatia.bertha.android.start.AppProcessTestRunner
+import com.ixtatia.bertha.android.start.AppStart.waitUntil
 import okhttp3.HttpUrl
 import okhttp3.Request
 import org.junit.After
@@ -67,7 +68,7 @@ class PaymentAccountTest {
         open(RootScreen.AddPaymentMethod(afterSuccess = RootScreen.PaymentSettings))
         val addCard = awaitTop<AddPaymentMethodController>()
         val web = shadowOf(addCard.find<WebView>(R.id.webview))
-        await("card form loaded") { web.lastLoadedUrl != null }
+        waitUntil("card form loaded") { web.lastLoadedUrl != null }
 
         // The page the WebView loads: the provider's form for this user's access token.
         val url = HttpUrl.get(web.lastLoadedUrl)
@@ -77,13 +78,13 @@ class PaymentAccountTest {
         // The user submits the card; the page then calls done() and, on "Close", close().
         postCardForm(token)
         callPage(web.getJavascriptInterface("webviewCallbacks"), "done")
-        await("cards refreshed") {
+        waitUntil("cards refreshed") {
             cachedCards()!!.contains("1111")
         }
         callPage(web.getJavascriptInterface("webviewCallbacks"), "close")
 
         val settings = awaitTop<PaymentSettingsController>()
-        await("card shown") { settings.find<TextView>(R.id.txt_card_number).text.contains("1111") }
+        waitUntil("card shown") { settings.find<TextView>(R.id.txt_card_number).text.contains("1111") }
     }
 
     @Test
@@ -92,14 +93,14 @@ class PaymentAccountTest {
         startMainActivity()
         open(RootScreen.PaymentSettings)
         val settings = awaitTop<PaymentSettingsController>()
-        await("card shown") { settings.find<TextView>(R.id.txt_card_number).text.contains("1111") }
+        waitUntil("card shown") { settings.find<TextView>(R.id.txt_card_number).text.contains("1111") }
         // No fingerprint sensor here, so only remember-password is offered.
         assertFalse(settings.find<SwitchWithDescription>(R.id.switch_use_fingerprint).isShown)
 
         click(settings, R.id.txt_card_number)
 
         val details = awaitTop<CreditCardDetailsController>()
-        await("details shown") { details.find<TextView>(R.id.txt_expire_date).text.toString() == "12/39" }
+        waitUntil("details shown") { details.find<TextView>(R.id.txt_expire_date).text.toString() == "12/39" }
     }
 
     @Test
@@ -109,7 +110,7 @@ class PaymentAccountTest {
         startMainActivity()
         open(RootScreen.CreditCardDetails(RootScreen.AddPaymentMethod()))
         val details = awaitTop<CreditCardDetailsController>()
-        await("card shown") { details.find<TextView>(R.id.txt_card_number).text.contains("1111") }
+        waitUntil("card shown") { details.find<TextView>(R.id.txt_card_number).text.contains("1111") }
 
         details.find<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.delete, 0)
         settle()
@@ -134,14 +135,14 @@ class PaymentAccountTest {
         dialog.find<EditText>(R.id.edit_password).setText("wrong-password")
         click(dialog, R.id.btn_confirm)
         val error = app.getString(R.string.auth_login_check_your_password)
-        await("wrong password refused") { dialog.find<TextInputLayout>(R.id.til_password).error?.toString() == error }
+        waitUntil("wrong password refused") { dialog.find<TextInputLayout>(R.id.til_password).error?.toString() == error }
         assertFalse(graph.rememberPasswordEnabledPref().get())
 
         dialog.find<EditText>(R.id.edit_password).setText(PASSWORD)
         click(dialog, R.id.btn_confirm)
 
         awaitTop<PaymentSettingsController>()
-        await("remember-password on") { graph.rememberPasswordEnabledPref().get() && remember.switch.isChecked }
+        waitUntil("remember-password on") { graph.rememberPasswordEnabledPref().get() && remember.switch.isChecked }
     }
 
     @Test
@@ -153,7 +154,7 @@ class PaymentAccountTest {
         open(RootScreen.PaymentFlow(POI))
         val flow = awaitTop<PaymentFlowController>()
         val web = shadowOf(flow.find<WebView>(R.id.payment_flow_webview))
-        await("pay page loaded") { web.lastLoadedUrl?.contains("poiId=$POI") == true }
+        waitUntil("pay page loaded") { web.lastLoadedUrl?.contains("poiId=$POI") == true }
 
         // The pay page's last step: the user closes it after paying.
         callPage(web.getJavascriptInterface("webviewCallbacks"), "close")
@@ -161,9 +162,9 @@ class PaymentAccountTest {
         assertTrue(graph.hasCompletedPaymentFlowOncePref().get())
 
         click(hint, R.id.btn_enable_fingerprint)
-        await("fingerprint prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        waitUntil("fingerprint prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
 
-        await("fingerprint on and hint gone") { graph.fingerprintAuthPref().get() && top() !is FingerprintHintController }
+        waitUntil("fingerprint on and hint gone") { graph.fingerprintAuthPref().get() && top() !is FingerprintHintController }
     }
 }

@@ -137,15 +137,20 @@ object AppStart {
         app.appComponent.crashReportingConsent().set(DataConsent.DISALLOWED)
     }
 
-    /** Runs the main looper until [condition] holds; fails after [timeout]. */
-    fun waitUntil(what: String, timeout: Duration = Duration.ofSeconds(10), condition: () -> Boolean) {
+    /** Runs the main looper until [condition] holds; false when it did not within [timeout]. */
+    fun waitFor(timeout: Duration = Duration.ofSeconds(8), condition: () -> Boolean): Boolean {
         val deadline = System.nanoTime() + timeout.toNanos()
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            if (System.nanoTime() > deadline) fail("timed out waiting until $what")
+            if (condition()) return true
+            if (System.nanoTime() > deadline) return false
             Thread.sleep(10)
         }
+    }
+
+    /** Runs the main looper until [condition] holds; fails after [timeout]. */
+    fun waitUntil(what: String, timeout: Duration = Duration.ofSeconds(10), condition: () -> Boolean) {
+        if (!waitFor(timeout, condition)) fail("timed out waiting until $what")
     }
 
     /** Builds MainActivity and takes it through create, start and resume, then lets it settle. */

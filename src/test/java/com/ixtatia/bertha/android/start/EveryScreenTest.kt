@@ -5,6 +5,7 @@ import com.ixtatia.bertha.android.app.ui.fillingstation_detail.FillingStationDet
 import com.ixtatia.bertha.android.app.ui.legal.ReAcceptanceState
 import com.ixtatia.bertha.android.app.ui.navigation.RootScreen
 import com.ixtatia.bertha.android.app.ui.payment.payment_native_flow.error.PaymentErrorType
+import com.ixtatia.bertha.android.explore.ExploreApp.ARAL_HOLZMARKT_NAME
 import com.ixtatia.bertha.android.lib.ldsswrapper.LegalContentType
 import com.squareup.leakcanary.internal.HeapAnalyzerService
 import java.time.Duration
@@ -69,7 +70,7 @@ class EveryScreenTest {
         val first = AppStart.startMainActivity()
         repeat(3) {
             first.get().rootNavigator.navigateTo(station)
-            AppStart.waitUntil("the station shows") { "Aral Tankstelle Holzmarktstraße" in AppStart.visibleTexts(first.get()) }
+            AppStart.waitUntil("the station shows") { ARAL_HOLZMARKT_NAME in AppStart.visibleTexts(first.get()) }
             first.get().onBackPressed()
             AppStart.waitUntil("the station is left") { AppStart.topController(first.get()) !is FillingStationDetailController }
         }
@@ -81,6 +82,6 @@ class EveryScreenTest {
 
         val activity = AppStart.startMainActivity().get()
         activity.rootNavigator.navigateTo(station)
-        AppStart.waitUntil("the station shows again") { "Aral Tankstelle Holzmarktstraße" in AppStart.visibleTexts(activity) }
+        AppStart.waitUntil("the station shows again") { ARAL_HOLZMARKT_NAME in AppStart.visibleTexts(activity) }
     }
 }
