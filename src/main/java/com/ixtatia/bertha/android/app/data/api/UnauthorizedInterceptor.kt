@@ -36,7 +36,7 @@ class UnauthorizedInterceptor : Interceptor, UnauthorizedEventEmitter {
     // On a 401 response, emit an event unless the request asked to ignore it
     if (response.code() == 401 && !shouldIgnore401Error) {
       // Emitted on the thread running the call unless subscribers switch threads.
-      event.onNext(Unit)
+      synchronized(event) { event.onNext(Unit) }
     }
     return response
   }
