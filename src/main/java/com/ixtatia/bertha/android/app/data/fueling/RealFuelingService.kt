@@ -120,9 +120,11 @@ class RealFuelingService @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
-                // Any exception from the token request, cancellation included, is reported through
+                // Any exception from the token request other than cancellation is reported through
                 // onError as FuelingUnavailable.
-                onError(State.Error(ApiError.ApplicationError(FuelingError.FuelingUnavailable)))
+                if (e !is CancellationException) {
+                    onError(State.Error(ApiError.ApplicationError(FuelingError.FuelingUnavailable)))
+                }
             }
         }
     }
@@ -224,12 +226,14 @@ class RealFuelingService @Inject constructor(
                     }
                 }
             } catch (e: Throwable) {
-                // Every Throwable here, cancellation included, becomes a PaymentError rather than
+                // Every Throwable here except cancellation becomes a PaymentError rather than
                 // the generic unavailable error.
-                Timber.e(e, "Error while trying to pay")
-                triggerStateChange(
-                    State.Error(ApiError.ApplicationError(FuelingError.PaymentError))
-                )
+                if (e !is CancellationException) {
+                    Timber.e(e, "Error while trying to pay")
+                    triggerStateChange(
+                        State.Error(ApiError.ApplicationError(FuelingError.PaymentError))
+                    )
+                }
             }
         }
     }
@@ -258,8 +262,10 @@ class RealFuelingService @Inject constructor(
                 }
                 triggerStateChange(newState)
             } catch (e: Throwable) {
-                Timber.e(e, "Error while verifying fueling status")
-                triggerStateChange(fuelingUnavailableError)
+                if (e !is CancellationException) {
+                    Timber.e(e, "Error while verifying fueling status")
+                    triggerStateChange(fuelingUnavailableError)
+                }
             }
         }
     }
