@@ -53,8 +53,8 @@ data class GeoRect(
      * A factor of 1 leaves the rect unchanged; below 1 shrinks it around the same center.
      */
     fun scale(factorV: Double, factorH: Double): GeoRect {
-        val widthToAdd = widthDegrees * (factorV - 1) / 2
-        val heightToAdd = heightDegrees * (factorH - 1) / 2
+        val widthToAdd = widthDegrees * (factorH - 1) / 2
+        val heightToAdd = heightDegrees * (factorV - 1) / 2
 
         return GeoRect(
             sw.moveNorthEast(degreesNorth = -heightToAdd, degreesEast = -widthToAdd),
@@ -63,7 +63,7 @@ data class GeoRect(
     }
 
     val widthDegrees: Double
-        get() = abs(ne.lng - sw.lng)
+        get() = if (sw.lng <= ne.lng) ne.lng - sw.lng else ne.lng + 360.0 - sw.lng
 
     val heightDegrees: Double
         get() = abs(ne.lat - sw.lat)
