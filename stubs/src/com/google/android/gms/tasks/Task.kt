@@ -10,6 +10,10 @@ fun interface OnSuccessListener<TResult> {
     fun onSuccess(result: TResult)
 }
 
+fun interface OnFailureListener {
+    fun onFailure(e: Exception)
+}
+
 class Task<TResult> private constructor(
     private val result: TResult?,
     private val failure: Exception?
@@ -23,6 +27,12 @@ class Task<TResult> private constructor(
             @Suppress("UNCHECKED_CAST")
             Handler(Looper.getMainLooper()).post { listener.onSuccess(result as TResult) }
         }
+        return this
+    }
+
+    /** Called only when the task failed. */
+    fun addOnFailureListener(listener: OnFailureListener): Task<TResult> {
+        failure?.let { Handler(Looper.getMainLooper()).post { listener.onFailure(it) } }
         return this
     }
 

@@ -58,6 +58,11 @@ class GooglePlayLocationProvider @Inject constructor(context: Context) : Locatio
                             emitter.onComplete()
                         }
                     }
+                    .addOnFailureListener {
+                        // A failed lookup, like a missing cached location, completes the Maybe
+                        // empty, so the location updates that follow it still start.
+                        emitter.onComplete()
+                    }
         }
                 .map { it.toGeoLocationFix() }
     }
