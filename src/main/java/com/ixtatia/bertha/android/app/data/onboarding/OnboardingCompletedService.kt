@@ -53,6 +53,7 @@ class OnboardingCompletedService @Inject constructor(
                 .doOnComplete {
                     fuelTypePref.set(None)
                     trackingConsentPref.set(DataConsent.UNKNOWN)
+                    crashReportingConsentPref.set(DataConsent.UNKNOWN)
                 }
     }
 }
