@@ -39,7 +39,7 @@ final class Call {
     }
 
     final String method;
-    /** The path as sent, still percent-encoded (the web payment page lives under "/%2F"). */
+    /** The path as sent, still percent-encoded (the web payment page lives under "/"). */
     final String rawPath;
     /** Decoded path segments without the leading empty one: "/pois/7" gives [pois, 7]. */
     final List<String> segments;

@@ -2,7 +2,7 @@
  * Part of the stand-in server for the app's outside hosts (see StubServer): the web pages the
  * app's WebViews load, reduced to what lets the app's side run — the payment provider's
  * "add a card" page (/payment-methods/), the bank's 3-D Secure page and its return URL, the
- * device-information page (me/mpay/device-information), the web payment flow ("/%2F") — and the
+ * device-information page (me/mpay/device-information), the web payment flow ("/") — and the
  * legal documents of the LDSSO delivery service. The pages talk to the app through the
  * "webviewCallbacks" JavaScript bridge the app's controllers add.
  */
@@ -104,7 +104,7 @@ final class Pages {
 
     // --- web payment flow ---------------------------------------------------------------------
 
-    /** GET /%2F?lang=&token=&poiId=[&pumpId=][&tx=][&action=start|pay][&done=true] */
+    /** GET /?lang=&token=&poiId=[&pumpId=][&tx=][&action=start|pay][&done=true] */
     static Call.Answer webPayment(Call call, Accounts accounts, Stations stations, Fueling fueling, long now) {
         Map<String, String> q = call.query;
         String lang = q.get("lang");
@@ -117,7 +117,7 @@ final class Pages {
         if (station == null) {
             return Call.html(404, page(lang, "Unknown station", "<p>This station does not offer pay at the pump.</p>"));
         }
-        String base = "/%2F?lang=" + Call.encode(lang == null ? "" : lang) + "&token=" + Call.encode(q.get("token"))
+        String base = "/?lang=" + Call.encode(lang == null ? "" : lang) + "&token=" + Call.encode(q.get("token"))
                 + "&poiId=" + Call.encode(station.payAtPumpId);
         String pumpId = q.get("pumpId");
         String txId = q.get("tx");

@@ -203,7 +203,7 @@ public final class StubServer {
     private Call.Answer route(Call c, long now) {
         List<String> s = c.segments;
         String first = s.isEmpty() ? "" : s.get(0);
-        if (c.rawPath.equalsIgnoreCase("/%2F")) {
+        if (c.rawPath.equals("/")) {
             return Pages.webPayment(c, accounts, stations, fueling, now);
         }
         switch (first) {

@@ -42,7 +42,7 @@ class WebPayAtPumpTest {
         s.waitUntil("the payment page") { shadowOf(web).lastLoadedUrl != null }
 
         val url = HttpUrl.get(shadowOf(web).lastLoadedUrl)
-        assertEquals(s.server.baseUrl() + "/%2F", url.toString().substringBefore('?'))
+        assertEquals(s.server.baseUrl() + "/", url.toString().substringBefore('?'))
         assertEquals(s.user!!.pay_at_pump_token, url.queryParameter("token"))
         assertEquals(POI_ID, url.queryParameter("poiId"))
 

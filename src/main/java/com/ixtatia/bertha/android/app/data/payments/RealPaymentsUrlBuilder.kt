@@ -36,7 +36,7 @@ class RealPaymentsUrlBuilder(val baseUrl: PaymentsBaseUrl) : PaymentsUrlBuilder 
 
     private fun buildPaymentFlowUrl(params: PaymentsUrlType.Payment): String {
         return HttpUrl.get(System.getProperty("bertha.server", "$HTTPS://${baseUrl.url}")).newBuilder()
-                .addPathSegment("/")
+                .addPathSegment("")
                 .addQueryParameter(PARAM_LANGUAGE, params.language)
                 .addQueryParameter(PARAM_TOKEN, params.payAtPumpToken)
                 .addQueryParameter(PARAM_POI_ID, params.poiId)
