@@ -84,10 +84,14 @@ class PaymentAccountBackgroundTest {
         graph.trackingConsent().set(DataConsent.ALLOWED)
         settle()
 
-        // Held back until consent, then handed on: the screen's event and the Adjust-counted first launch.
-        assertTrue(Analytics.trackedActions.any { it.first == WEBVIEW })
+        // What was logged while refused (the screen's event, the Adjust-counted first launch) is dropped, not handed
+        // on; the screen's next event is.
+        assertFalse(Analytics.trackedActions.any { it.first == WEBVIEW })
+        assertFalse(firebase.loggedEvents.any { it.first == WEBVIEW })
+        assertTrue(Adjust.trackedEventTokens.isEmpty())
+        open(RootScreen.AddPaymentMethod())
+        awaitTop<AddPaymentMethodController>()
         assertTrue(firebase.loggedEvents.any { it.first == WEBVIEW })
-        assertTrue(Adjust.trackedEventTokens.isNotEmpty())
 
         graph.trackingConsent().set(DataConsent.DISALLOWED)
         settle()

@@ -51,15 +51,16 @@ class Tracker {
     fun event(event: Event) {
         if (consent == DataConsent.ALLOWED) {
             services.forEach { it.track(event) }
-        } else {
-            // Held while UNKNOWN or DISALLOWED; the queue has no size limit and empties only on a
-            // switch to ALLOWED.
+        } else if (consent == DataConsent.UNKNOWN) {
+            // Held while UNKNOWN and dropped while DISALLOWED; the queue has no size limit and
+            // empties only on a switch to ALLOWED.
             queuedEvents.offer(event)
         }
     }
 
     fun setPushToken(token: String) {
         if (consent == DataConsent.ALLOWED) {
+            pushToken = token
             services.forEach { it.setPushToken(token) }
         } else {
             // Only the latest token is kept; it is forwarded on the next switch to ALLOWED.
