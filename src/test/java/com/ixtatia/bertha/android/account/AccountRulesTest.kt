@@ -55,6 +55,22 @@ class AccountRulesTest {
         assertTrue(authService().signup("gerd@mail.example", password, "Gerd").blockingGet() is Success)
     }
 
+    /** After a submit, the too-short error stays while the password is still too short and goes once it is long enough. */
+    @Test
+    fun signupKeepsTheTooShortErrorUntilThePasswordIsLongEnough() = with(steps) {
+        startOnExplore()
+        navigateTo(RootScreen.Signup)
+        type(R.id.edit_password, "abc")
+        click(R.id.btn_submit)
+        waitUntil("too short shown") { error(R.id.til_password) == string(R.string.auth_password_too_short) }
+
+        type(R.id.edit_password, "abcd")
+        settle()
+        assertEquals(string(R.string.auth_password_too_short), error(R.id.til_password))
+        type(R.id.edit_password, "Harbour-Violet-Engine-77")
+        waitUntil("error cleared") { error(R.id.til_password) != string(R.string.auth_password_too_short) }
+    }
+
     /** 409 marks the e-mail as taken; 422 asks to check e-mail and password; nothing is stored. */
     @Test
     fun signupShowsTheServersRefusals() = with(steps) {

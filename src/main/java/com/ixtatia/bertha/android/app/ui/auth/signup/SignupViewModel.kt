@@ -102,7 +102,7 @@ constructor(
         when (action) {
             is SignupAction.UpdateFirstName -> state.copy(firstName = action.firstName)
             is SignupAction.UpdateEmail -> state.copy(email = action.email)
-            is SignupAction.UpdatePassword -> state.copy(password = action.password, passwordError = null)
+            is SignupAction.UpdatePassword -> state.copy(password = action.password)
             is SignupAction.UpdatePasswordStrength -> state.copy(passwordSecurityInfo = action.passwordSecurityInfo)
             is SignupAction.UpdateAcceptTos -> state.copy(acceptTos = action.accepted)
             is SignupAction.StartedSignup -> state.copy(loading = true)
