@@ -196,9 +196,13 @@ class ExploreController : ViewModelController<ExploreState, ExploreIntention, Ex
     private val overlayRouter: Router get() = getChildRouter(overlayRoot)
 
     private fun changeVisibility(view: View, visible: Boolean, duration: Long = 300L) {
-        // Nothing to do when the view already has the requested visibility
+        // A visible view is faded back to full alpha and loses any GONE listener from a running
+        // fade-out; nothing to do when a hidden view is already GONE
         when {
-            (visible && view.visibility == View.VISIBLE) -> return
+            (visible && view.visibility == View.VISIBLE) -> {
+                view.animate().alpha(1f).setDuration(duration).setListener(null)
+                return
+            }
             (!visible && view.visibility == View.GONE) -> return
         }
 
