@@ -22,9 +22,9 @@ data class Tile internal constructor(
 
         fun fromGeoLocation(loc: GeoLocation): Tile = fromGeoLocation(loc.lat, loc.lng)
         /**
-         * toLong truncates toward zero, so digits beyond PRECISION are dropped.
+         * Rounds to the nearest fixed-point unit, so digits beyond PRECISION are dropped.
          */
-        private fun Double.normalizeDegrees() = (this * PRECISION).toLong()
+        private fun Double.normalizeDegrees() = Math.round(this * PRECISION)
         private fun Long.denormalizeDegrees() = this.toDouble() / PRECISION
     }
 
