@@ -6,6 +6,7 @@ import com.ixtatia.bertha.android.app.data.location.GeoRect
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.floor
+import kotlin.math.roundToInt
 
 /**
  * The multiplier relating the stored tile degree coords to the degree coords provided by GeoLocation
@@ -75,9 +76,9 @@ private fun snapViewportToTileEdges(viewport: GeoRect) = GeoRect(
  * Returns how many tiles fit in the span between two latitudes or two longitudes.
  */
 private fun numTilesBetween(from: Double, to: Double): Int {
-    // Only whole tiles are counted, since both steps truncate. Example: a 0.3deg span gives 300 /
-    // 100 = 3 when the product comes out at 300.
-    val tileSpan: Int = (100 * abs(from - to) / TILE_EDGE_DEG).toInt() / 100
+    // The snapped span is rounded to the nearest whole tile count, absorbing floating-point error.
+    // Example: a 0.3deg span gives 3 even when the quotient comes out just below 3.
+    val tileSpan: Int = (abs(from - to) / TILE_EDGE_DEG).roundToInt()
     return tileSpan
 }
 
