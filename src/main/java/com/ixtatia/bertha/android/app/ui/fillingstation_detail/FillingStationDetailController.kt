@@ -298,6 +298,7 @@ class FillingStationDetailController(bundle: Bundle) : ViewModelController<Filli
     }
 
     private fun showOpeningState(openingState: StationOpeningState) {
+        txtOpeningState.setGone(false)
         when (openingState) {
             StationOpeningState.ClosingSoon -> {
                 txtOpeningState.setText(R.string.fillingstation_detail_closing_soon)
