@@ -46,7 +46,7 @@ class FillingStationDetailCoordinator @Inject constructor(
      * Replay buffer of 1: a subscriber that arrives late to errorEvents still receives the most
      * recent error, but only that one.
      */
-    private var navigationStateEmitter = ReplaySubject.create<ErrorLoadingPaymentMethod>(1)
+    private var navigationStateEmitter = ReplaySubject.createWithSize<ErrorLoadingPaymentMethod>(1)
     private lateinit var poiId: String
 
     init {
