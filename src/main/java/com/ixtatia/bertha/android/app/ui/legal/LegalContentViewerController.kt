@@ -94,6 +94,8 @@ class LegalContentViewerController : BaseController, DaggerInjectPlugin.Injectab
             // The asset base URL lets relative references in the HTML resolve to bundled app
             // assets.
             this.webview.loadDataWithBaseURL("file:///android_asset/", it, "text/html", "utf-8", null)
+        }, Consumer<Throwable> {
+            // The content could not be fetched; the WebView keeps what it shows.
         })
     }
 
@@ -107,6 +109,8 @@ class LegalContentViewerController : BaseController, DaggerInjectPlugin.Injectab
             // Html.fromHtml strips the markup so the shared text is plain.
             sharingIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(it).toString())
             activity?.startActivity(sharingIntent)
+        }, Consumer<Throwable> {
+            // The content could not be fetched; nothing is shared.
         })
     }
 
