@@ -209,8 +209,7 @@ class AddPaymentMethodController(onSuccessGoTo: RootScreen? = null) :
             }
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError?) {
-                handleWebviewError(error?.errorCode)
-                super.onReceivedError(view, request, error)
+                if (request.isForMainFrame) handleWebviewError(error?.errorCode)
             }
         }
     }
