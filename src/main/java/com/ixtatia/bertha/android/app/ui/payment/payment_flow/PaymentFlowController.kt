@@ -150,8 +150,9 @@ class PaymentFlowController : ViewModelController<PaymentFlowState, PaymentFlowI
                 }
 
                 override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError?) {
-                    handleWebviewError(error?.errorCode)
-                    super.onReceivedError(view, request, error)
+                    if (request.isForMainFrame) {
+                        handleWebviewError(error?.errorCode)
+                    }
                 }
             }
         }
@@ -296,8 +297,10 @@ class PaymentFlowController : ViewModelController<PaymentFlowState, PaymentFlowI
         val webflowIntentions: Relay<PaymentFlowIntention> = PublishRelay.create<PaymentFlowIntention>()
             .toSerialized()
 
+        @Volatile
         var authLatch = CountDownLatch(1)
 
+        @Volatile
         var authSuccessful = false
 
         fun onAuthResult(success: Boolean) {
@@ -316,13 +319,13 @@ class PaymentFlowController : ViewModelController<PaymentFlowState, PaymentFlowI
 
         @JavascriptInterface
         fun auth(): Boolean {
+            val latch = authLatch
             webflowIntentions.accept(PaymentFlowIntention.WebFlowRequestedAuthentication)
             try {
                 // This runs on the WebView's JavaScript bridge thread, not the main thread, so it
                 // may block. It waits at most one minute for onAuthResult. If that time passes
-                // with no result, it returns whatever authSuccessful already holds.
-                authLatch.await(1, TimeUnit.MINUTES)
-                return authSuccessful
+                // with no result, it returns false.
+                return latch.await(1, TimeUnit.MINUTES) && authSuccessful
             } catch (e: InterruptedException) {
                 return false
             }
