@@ -70,7 +70,7 @@ class PaymentErrorViewModel @Inject constructor(
 							amount = fuelingData.fuelingStatus.totalPrice?.formatAsCurrency().orEmpty(),
 							transactionId = pumpingStarted.transactionId,
 							accountEmail = user.email,
-							name = user.first_name!!
+							name = user.first_name.orEmpty()
 						)
 					)
 				}
