@@ -90,14 +90,16 @@ class PaymentSelectPumpViewModel @Inject constructor(
 
         // Takes a single state snapshot; poiId must already be set by UpdatePoiId.
         val stationData = state.firstOrError().toObservable()
-                .switchMap { getStationDataUseCase.execute(it.poiId!!, deviceInformation) }
+                .switchMap { current -> getStationDataUseCase.execute(current.poiId!!, deviceInformation).map { current.poiId to it } }
 
-        val dataLoadingResult = stationData.switchMap { getStationDataResult ->
+        val dataLoadingResult = stationData.switchMap { (poiId, getStationDataResult) ->
             when (getStationDataResult) {
                 GetStationDataUseCase.Result.Pending -> PaymentSelectPumpAction.ShowLoadingScreen.just()
                 is GetStationDataUseCase.Result.Success -> {
                     val newStationData = PaymentSelectPumpAction.ShowStationData(getStationDataResult.station, getStationDataResult.pumps).just()
-                    val restorePump = if (lastUserAction is FuelingFlowPersistenceService.UserAction.Pumping) {
+                    val restorePump = if (lastUserAction is FuelingFlowPersistenceService.UserAction.Pumping &&
+                            lastUserAction.poiId == poiId &&
+                            getStationDataResult.pumps.any { it.id == lastUserAction.pumpId }) {
                         // The persisted pump id is matched against the freshly loaded pumps so the
                         // restored selection refers to a current pump object.
                         val pump = getStationDataResult.pumps.find { it.id == lastUserAction.pumpId }!!
