@@ -120,9 +120,6 @@ class FuelingSummaryController : ViewModelController<FuelingSummaryState, Fuelin
     override fun onViewBound(view: View, savedViewState: Bundle?) {
         super.onViewBound(view, savedViewState)
         toolbar.inflateMenu(R.menu.hoa_info_faq)
-        autoDispose(toolbar.navigationClicks()).subscribe {
-            router.popController(this@FuelingSummaryController)
-        }
         // Reset on every view bind, so a recreated view starts with the pay button enabled.
         btnPay.state = ButtonWithSpinner.State.ENABLED
     }
