@@ -39,7 +39,7 @@ class SettingsCoordinator @Inject constructor(
     /**
      * Holds only the last state, so a late subscriber still sees the most recent error.
      */
-    private var navigationStateEmitter: ReplaySubject<SettingsNavigationState> = ReplaySubject.create(1)
+    private var navigationStateEmitter: ReplaySubject<SettingsNavigationState> = ReplaySubject.createWithSize(1)
 
     private val compositeDisposable = CompositeDisposable()
 
