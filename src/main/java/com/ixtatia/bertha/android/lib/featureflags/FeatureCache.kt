@@ -18,6 +18,7 @@ internal class FeatureCache(
     /**
      * Replaced as a whole by activateFetched; holds only flags whose ids the lookup knows.
      */
+    @Volatile
     private var cache: Map<FlaggerFeature, Boolean> = mapOf()
     private val lock = Any()
 
