@@ -43,14 +43,14 @@ class ActiveUsersMetricsSynchronyzer(
                                         unsyncedEvent.event.countBy()))
                     }
                             .flatMap { response ->
-                                if (response.isSuccessful) {
-                                    // Marks the event synchronized only after a successful
+                                if (response.isSuccessful || response.code() == 400) {
+                                    // Marks the event synchronized only after a successful or 400
                                     // response. toSingle emits the response once the update
                                     // completes, and an update error fails the whole sync.
                                     metricsServiceRepository.update(unsyncedEvent.copy(isSynchronized = true))
                                             .toSingle({ response })
                                 } else {
-                                    // Unsuccessful responses, 400 included, pass through without
+                                    // Other unsuccessful responses pass through without
                                     // an update, so the event stays unsynchronized and is sent
                                     // again on a later run.
                                     Single.just(response)
