@@ -32,7 +32,7 @@ sealed class ActiveUsersMetrics {
          * definition.
          */
         private val weeklyActiveUsersFormatter: DateTimeFormatter =
-                DateTimeFormatter.ofPattern("yyyy,ww")
+                DateTimeFormatter.ofPattern("YYYY,ww")
 
         override fun countBy(): String {
             return weeklyActiveUsersFormatter.format(date)
