@@ -220,7 +220,7 @@ abstract class MviViewModel<StateT : Any, IntentionT, ActionT, CommandT> {
          *
          * @see handleIntentions
          */
-        fun sideEffect(block: () -> Unit): Observable<out ActionT> = Observable.create<ActionT> { block() }
+        fun sideEffect(block: () -> Unit): Observable<out ActionT> = Observable.create<ActionT> { block(); it.onComplete() }
 
         /**
          * Use when to ignore the intention in the current state.
