@@ -91,12 +91,12 @@ class UpdateChecker {
                             // exists.
                             if (currentRevisionFinal < data.getRevision()) {
                                 // The remaining time is split by the ratio of the two original
-                                // timeouts: this is remaining × read / connection, and the read
-                                // value below is remaining × connection / read.
-                                int connectionTimeoutInMillis2 = (int) (remainingTimeInMillis /
-                                        ((double) connectionTimeoutInMillis / readTimeoutInMillis));
-                                int readTimeoutInMillis2 = (int) (remainingTimeInMillis /
-                                        ((double) readTimeoutInMillis / connectionTimeoutInMillis));
+                                // timeouts, so that together they fit within the remaining
+                                // window.
+                                int connectionTimeoutInMillis2 = (int) (remainingTimeInMillis *
+                                        ((double) connectionTimeoutInMillis / ((double) connectionTimeoutInMillis + readTimeoutInMillis)));
+                                int readTimeoutInMillis2 = (int) (remainingTimeInMillis *
+                                        ((double) readTimeoutInMillis / ((double) connectionTimeoutInMillis + readTimeoutInMillis)));
 
                                 legalInfoPackageListDownloader.
                                         download(data, legalInfoLanguageList, baseUri,
