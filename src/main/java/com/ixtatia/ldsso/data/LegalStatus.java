@@ -103,11 +103,12 @@ public class LegalStatus implements Parcelable, Serializable {
      */
 
     protected LegalStatus(Parcel in) {
-        // Reads revision, then one byte for consentNeeded, in the order writeToParcel writes them.
-        // accepted is not part of the parcel, so it starts as false here.
+        // Reads revision, then one byte for consentNeeded and one for accepted, in the order
+        // writeToParcel writes them.
         revision = in.readInt();
         // Any non-zero byte reads as true.
         consentNeeded = in.readByte() != 0;
+        accepted = in.readByte() != 0;
     }
 
     @Override
@@ -115,6 +116,7 @@ public class LegalStatus implements Parcelable, Serializable {
         dest.writeInt(revision);
         // The boolean is stored as one byte: 1 for true, 0 for false.
         dest.writeByte((byte) (consentNeeded ? 1 : 0));
+        dest.writeByte((byte) (accepted ? 1 : 0));
     }
 
     @Override
