@@ -1,7 +1,9 @@
 package com.ixtatia.ldsso.downloader;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -53,7 +55,8 @@ public class DownloaderAsyncTask extends BaseAsyncTask<DownloaderAsyncTaskConfig
                 return stringBuilder.toString();
             } else {
 
-                InputStreamReader inputStreamReader = new InputStreamReader(urlConnection.getErrorStream());
+                InputStream errorStream = urlConnection.getErrorStream();
+                InputStreamReader inputStreamReader = new InputStreamReader(errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0]));
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                 StringBuilder stringBuilder = new StringBuilder();
                 String tmp;
