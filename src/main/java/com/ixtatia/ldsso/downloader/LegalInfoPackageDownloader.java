@@ -43,7 +43,8 @@ public class LegalInfoPackageDownloader {
         // Both collections are recreated on each call, so cancel only reaches the tasks of the
         // latest call.
         downloaderAsyncTaskList = new ArrayList<>();
-        legalInfoMap = new ConcurrentHashMap<>();
+        final ConcurrentHashMap<LegalInfoType, LegalInfo> legalInfoMap = new ConcurrentHashMap<>();
+        this.legalInfoMap = legalInfoMap;
 
         // One request per LegalInfoType, all started together. The path is the base URI followed
         // by the type name and the language short code, e.g. .../TERMS_OF_USE/<short code>.
@@ -63,7 +64,7 @@ public class LegalInfoPackageDownloader {
 
                     // A repeated type overwrites its entry, so the package is built only once
                     // every distinct type has reported.
-                    if (allDataSuccessfullyFetched()) {
+                    if (allDataSuccessfullyFetched(legalInfoMap)) {
 
                         // Every type is named explicitly here. Adding a LegalInfoType value
                         // changes the completion count but not this argument list.
@@ -99,7 +100,7 @@ public class LegalInfoPackageDownloader {
         }
     }
 
-    private boolean allDataSuccessfullyFetched() {
+    private boolean allDataSuccessfullyFetched(ConcurrentHashMap<LegalInfoType, LegalInfo> legalInfoMap) {
         return legalInfoMap.size() == LegalInfoType.values().length;
     }
 
