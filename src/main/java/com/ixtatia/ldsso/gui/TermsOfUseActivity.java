@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
@@ -104,6 +105,8 @@ public class TermsOfUseActivity extends DetailActivity implements View.OnClickLi
             }
             catch (IOException e)
             {
+                legalInfoPackageList.getLegalStatus().setAccepted(false);
+                Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
         else if (v.getId() == R.id.id_TOUButtonsLayout_Button_Reject)
