@@ -91,7 +91,7 @@ class EditPasswordViewModel @Inject constructor(private val updatePasswordUseCas
             when (action) {
                 is UpdatePasswordStrength -> state.copy(passwordSecurityInfo = action.passwordSecurityInfo)
                 is UpdateOldPassword -> state.copy(oldPassword = action.oldPassword)
-                is UpdateNewPassword1 -> state.copy(newPassword = action.newPassword1, newPasswordError = null)
+                is UpdateNewPassword1 -> state.copy(newPassword = action.newPassword1)
                 is UpdateNewPassword2 -> state.copy(newPasswordMatch = action.newPassword2)
                 is StartUpdate -> state.copy(loading = true)
                 is UpdateSuccessful -> state.copy(dismissing = true, errorMessage = null)
