@@ -42,21 +42,19 @@ fun GeoRect.intersectingTiles(): List<Tile> {
     // Snapping outward includes partly covered tiles. Example: lat 48.13..48.26 snaps to
     // 48.1..48.3, giving two rows.
     val snappedViewport = snapViewportToTileEdges(this)
-    // Despite their names, the first count is tile columns along longitude and the second is tile
-    // rows along latitude.
-    val tilesNorthOfWestEdge = numTilesBetween(snappedViewport.ne.lng, snappedViewport.sw.lng)
-    val tilesEastOfSouthEdge = numTilesBetween(snappedViewport.ne.lat, snappedViewport.sw.lat)
+    val tilesEastOfWestEdge = numTilesBetween(snappedViewport.ne.lng, snappedViewport.sw.lng)
+    val tilesNorthOfSouthEdge = numTilesBetween(snappedViewport.ne.lat, snappedViewport.sw.lat)
 
     // The tile containing sw has the same south-west corner as the snapped viewport.
     val initialTile = Tile.fromGeoLocation(sw)
 
     // Yields columns × rows tiles, west to east, each column south to north. It is empty when
     // either count is zero.
-    return 0.until(tilesNorthOfWestEdge)
-        .flatMap { tilesToTheNorth ->
-            val offsetWestEdge = initialTile.moveEast(tilesToTheNorth * TILE_EDGE_DEG)
-            0.until(tilesEastOfSouthEdge).map { tilesToTheEast ->
-                offsetWestEdge.moveNorth(tilesToTheEast * TILE_EDGE_DEG)
+    return 0.until(tilesEastOfWestEdge)
+        .flatMap { tilesToTheEast ->
+            val offsetWestEdge = initialTile.moveEast(tilesToTheEast * TILE_EDGE_DEG)
+            0.until(tilesNorthOfSouthEdge).map { tilesToTheNorth ->
+                offsetWestEdge.moveNorth(tilesToTheNorth * TILE_EDGE_DEG)
             }
         }
 }
@@ -78,8 +76,7 @@ private fun snapViewportToTileEdges(viewport: GeoRect) = GeoRect(
 private fun numTilesBetween(from: Double, to: Double): Int {
     // The snapped span is rounded to the nearest whole tile count, absorbing floating-point error.
     // Example: a 0.3deg span gives 3 even when the quotient comes out just below 3.
-    val tileSpan: Int = (abs(from - to) / TILE_EDGE_DEG).roundToInt()
-    return tileSpan
+    return (abs(from - to) / TILE_EDGE_DEG).roundToInt()
 }
 
 /**
