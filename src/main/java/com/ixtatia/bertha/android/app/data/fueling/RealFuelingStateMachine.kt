@@ -73,7 +73,7 @@ class RealFuelingStateMachine(initial: FuelingFlowState = FuelingFlowState.NotSt
             FuelingFlowState.PaymentStarted(
                     oldState.stationDetails,
                     oldState.selectedPumpId,
-                    (event as FuelingEvent.PaymentStarted).fuelingData,
+                    event.fuelingData,
                     oldState.deviceInformation
             )
         }
@@ -91,7 +91,7 @@ class RealFuelingStateMachine(initial: FuelingFlowState = FuelingFlowState.NotSt
             FuelingFlowState.Payment3ds1Started(
                     oldState.stationDetails,
                     oldState.selectedPumpId,
-                    (event as FuelingEvent.Payment3ds1Started).now,
+                    event.now,
                     oldState.fuelingData
             )
         }
