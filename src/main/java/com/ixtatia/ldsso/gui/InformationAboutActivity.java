@@ -66,18 +66,18 @@ public class InformationAboutActivity extends BaseActivity implements View.OnCli
 
         // The stylesheet link goes first so it comes before the content. The asset base URL below
         // lets the relative "style.css" resolve.
-        String html = HtmlGenerator.generateCSSLink("style.css");
+        String html = HtmlGenerator.generateCSSLink(STYLE_CSS);
 
         // Links are stripped from the shown text because they are offered as buttons below it
         // instead.
         html += htmlModifier.getHtmlWithoutLinks(legalInfo.getHtmlContent());
-        String htmlWithViewPort = htmlModifier.getHtmlWithViewportString(html, 320);
+        String htmlWithViewPort = htmlModifier.getHtmlWithViewportString(html, DEVICE_DPI);
         // Tags are added last so they wrap both the stylesheet link and the viewport string.
         htmlWithViewPort = htmlModifier.addHtmlAndBodyTags(htmlWithViewPort);
 
         WebView webView = findViewById(R.id.id_OverviewActivity_WebView);
         webView.setBackgroundColor(Color.TRANSPARENT);
-        webView.loadDataWithBaseURL("file:///android_asset/", htmlWithViewPort, "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(ASSET_DIRECTORY, htmlWithViewPort, MIME_TYPE_TEXT_HTML, "UTF-8", null);
 
         // Uses the unmodified content, since the copy the WebView shows has its links removed.
         addButtonsForInternalLinks(linearLayout, legalInfo.getHtmlContent());
@@ -188,7 +188,7 @@ public class InformationAboutActivity extends BaseActivity implements View.OnCli
             // If the font asset cannot be loaded, the button keeps its default typeface.
             try
             {
-                Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/corpos.otf");
+                Typeface typeface = Typeface.createFromAsset(getAssets(), CORPO_S_FONT);
                 button.setTypeface(typeface);
             }catch(Exception e){}
             button.setGravity(Gravity.START);
