@@ -113,6 +113,6 @@ interface AppGraph : PaymentsGraph, PreferencesGraph, TrackingGraph {
     @ComputationScheduler
     fun computationScheduler(): Scheduler
 
-    @IODisptacher
+    @IODispatcher
     fun coroutineDispatcher(): CoroutineDispatcher
 }

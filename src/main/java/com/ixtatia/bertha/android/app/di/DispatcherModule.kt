@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 
 @Module
 class DispatcherModule {
-    @IODisptacher
+    @IODispatcher
     @Provides
     fun coroutineIODispatcher(): CoroutineDispatcher = Dispatchers.IO
 }

@@ -2,7 +2,7 @@ package com.ixtatia.bertha.android.app.data.fueling
 
 import com.ixtatia.bertha.android.app.data.fueling.FuelingService.State
 import com.ixtatia.bertha.android.app.data.location.GeoLocation
-import com.ixtatia.bertha.android.app.di.IODisptacher
+import com.ixtatia.bertha.android.app.di.IODispatcher
 import com.ixtatia.bertha.android.lib.pumpngo.model.FillingStationDetails
 import com.ixtatia.bertha.android.lib.pumpngo.model.FuelingData
 import com.ixtatia.bertha.android.lib.pumpngo.model.FuelingState
@@ -35,7 +35,7 @@ class RealFuelingService @Inject constructor(
 
     private val fuelingTokenService: FuelingTokenService,
 
-    @IODisptacher private val dispatcher: CoroutineDispatcher,
+    @IODispatcher private val dispatcher: CoroutineDispatcher,
 
     private val tokenProvider: FuelingTokenProvider,
 

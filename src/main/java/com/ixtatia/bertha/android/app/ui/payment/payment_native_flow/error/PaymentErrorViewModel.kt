@@ -5,7 +5,7 @@ import com.ixtatia.bertha.android.app.data.clock.Clock
 import com.ixtatia.bertha.android.app.data.fueling.FuelingFlowState
 import com.ixtatia.bertha.android.app.data.fueling.PumpingStarted
 import com.ixtatia.bertha.android.app.data.fueling.PumpnGoService
-import com.ixtatia.bertha.android.app.di.IODisptacher
+import com.ixtatia.bertha.android.app.di.IODispatcher
 import com.ixtatia.bertha.android.app.ui.common.emails.FeedbackEmailType
 import com.ixtatia.bertha.android.app.ui.common.emails.FeedbackEmails
 import com.ixtatia.bertha.android.app.ui.navigation.RootNavigator
@@ -29,7 +29,7 @@ class PaymentErrorViewModel @Inject constructor(
 	private val userService: UserService,
 	private val pumpngoService: PumpnGoService,
 	private val clock: Clock,
-	@IODisptacher private val dispatcher: CoroutineDispatcher
+	@IODispatcher private val dispatcher: CoroutineDispatcher
 ) : MviViewModel<PaymentErrorState, PaymentErrorIntention, PaymentErrorAction, Unit>() {
 
 	override val intentionHandler = handleIntentions {
