@@ -215,7 +215,7 @@ import com.ixtatia.bertha.android.lib.api.model.PaymentMethod;
 import com.ixtatia.bertha.android.lib.api.model.User;
 import com.ixtatia.bertha.android.lib.featureflags.FeatureFlagger;
 import com.ixtatia.bertha.android.lib.ldsswrapper.LegalContentService;
-import com.ixtatia.bertha.android.lib.metricsservice.ActiveUsersMetricsSynchronyzer;
+import com.ixtatia.bertha.android.lib.metricsservice.ActiveUsersMetricsSynchronizer;
 import com.ixtatia.bertha.android.lib.metricsservice.MetricsService;
 import com.ixtatia.bertha.android.lib.metricsservice.data.ActiveUsersMetricsRepository;
 import com.ixtatia.bertha.android.lib.metricsservice.data.SyncActiveUsersMetricsWorker;
@@ -643,7 +643,7 @@ public final class DaggerAppComponent implements AppComponent {
    * A new synchronizer per SyncActiveUsersMetricsWorker injection. The metrics API it talks to is
    * the scoped one.
    */
-  private ActiveUsersMetricsSynchronyzer getActiveUsersMetricsSynchronyzer() {
+  private ActiveUsersMetricsSynchronizer getActiveUsersMetricsSynchronizer() {
     return TrackingModule_ProvideSynchronizerFactory.provideSynchronizer(trackingModule, getActiveUsersMetricsRepository(), providesMetricsApiProvider.get());
   }
 
@@ -1315,7 +1315,7 @@ public final class DaggerAppComponent implements AppComponent {
   private SyncActiveUsersMetricsWorker injectSyncActiveUsersMetricsWorker(
       SyncActiveUsersMetricsWorker instance) {
     // A new synchronizer, and with it a new repository chain, per worker injection.
-    SyncActiveUsersMetricsWorker_MembersInjector.injectSynchronizer(instance, getActiveUsersMetricsSynchronyzer());
+    SyncActiveUsersMetricsWorker_MembersInjector.injectSynchronizer(instance, getActiveUsersMetricsSynchronizer());
     return instance;
   }
 

@@ -3,7 +3,7 @@ package com.ixtatia.bertha.android.app.tracking
 import com.ixtatia.bertha.android.app.data.tracking.RoomActiveUsersMetricsRepository
 import com.ixtatia.bertha.android.lib.android.preferences.InstantConverter
 import com.ixtatia.bertha.android.lib.android.preferences.getOptionalObject
-import com.ixtatia.bertha.android.lib.metricsservice.ActiveUsersMetricsSynchronyzer
+import com.ixtatia.bertha.android.lib.metricsservice.ActiveUsersMetricsSynchronizer
 import com.ixtatia.bertha.android.lib.metricsservice.data.ActiveUsersMetricsRepository
 import com.ixtatia.bertha.android.lib.metricsservice.data.SyncActiveUsersMetricsWorker
 import com.ixtatia.bertha.android.lib.metricsservice.data.api.MetricsServiceApi
@@ -59,7 +59,7 @@ class TrackingModule {
     fun provideSynchronizer(
         repository: ActiveUsersMetricsRepository,
         metricsServiceApi: MetricsServiceApi
-    ) = ActiveUsersMetricsSynchronyzer(
+    ) = ActiveUsersMetricsSynchronizer(
         repository,
         metricsServiceApi
     )

@@ -1,6 +1,6 @@
 package com.ixtatia.bertha.android.app.tracking;
 
-import com.ixtatia.bertha.android.lib.metricsservice.ActiveUsersMetricsSynchronyzer;
+import com.ixtatia.bertha.android.lib.metricsservice.ActiveUsersMetricsSynchronizer;
 import com.ixtatia.bertha.android.lib.metricsservice.data.ActiveUsersMetricsRepository;
 import com.ixtatia.bertha.android.lib.metricsservice.data.api.MetricsServiceApi;
 
@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the ActiveUsersMetricsSynchronyzer from a repository and the metrics service API,
+ * Builds the ActiveUsersMetricsSynchronizer from a repository and the metrics service API,
  * resolving both at get() time.
  */
-public final class TrackingModule_ProvideSynchronizerFactory implements Factory<ActiveUsersMetricsSynchronyzer> {
+public final class TrackingModule_ProvideSynchronizerFactory implements Factory<ActiveUsersMetricsSynchronizer> {
   private final TrackingModule module;
 
   /**
@@ -32,7 +32,7 @@ public final class TrackingModule_ProvideSynchronizerFactory implements Factory<
   }
 
   @Override
-  public ActiveUsersMetricsSynchronyzer get() {
+  public ActiveUsersMetricsSynchronizer get() {
     // Each call builds a new synchronizer unless this factory is wrapped in a scoped provider.
     return provideSynchronizer(module, repositoryProvider.get(), metricsServiceApiProvider.get());
   }
@@ -43,7 +43,7 @@ public final class TrackingModule_ProvideSynchronizerFactory implements Factory<
     return new TrackingModule_ProvideSynchronizerFactory(module, repositoryProvider, metricsServiceApiProvider);
   }
 
-  public static ActiveUsersMetricsSynchronyzer provideSynchronizer(TrackingModule instance,
+  public static ActiveUsersMetricsSynchronizer provideSynchronizer(TrackingModule instance,
       ActiveUsersMetricsRepository repository, MetricsServiceApi metricsServiceApi) {
     // A null result throws NullPointerException during injection.
     return Preconditions.checkNotNull(instance.provideSynchronizer(repository, metricsServiceApi), "Cannot return null from a non-@Nullable @Provides method");

@@ -8,7 +8,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.RxWorker
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import com.ixtatia.bertha.android.lib.metricsservice.ActiveUsersMetricsSynchronyzer
+import com.ixtatia.bertha.android.lib.metricsservice.ActiveUsersMetricsSynchronizer
 import com.ixtatia.bertha.android.lib.metricsservice.di.MetricsServiceInjector
 import io.reactivex.Single
 import javax.inject.Inject
@@ -22,7 +22,7 @@ class SyncActiveUsersMetricsWorker(context: Context, params: WorkerParameters) :
      * Filled in by createWork through the application's [MetricsServiceInjector].
      */
     @Inject
-    lateinit var synchronizer: ActiveUsersMetricsSynchronyzer
+    lateinit var synchronizer: ActiveUsersMetricsSynchronizer
 
     /**
      * WorkManager builds this worker with only a Context and WorkerParameters, so the

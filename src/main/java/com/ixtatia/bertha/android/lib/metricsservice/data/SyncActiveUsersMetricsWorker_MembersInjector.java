@@ -1,6 +1,6 @@
 package com.ixtatia.bertha.android.lib.metricsservice.data;
 
-import com.ixtatia.bertha.android.lib.metricsservice.ActiveUsersMetricsSynchronyzer;
+import com.ixtatia.bertha.android.lib.metricsservice.ActiveUsersMetricsSynchronizer;
 
 import dagger.MembersInjector;
 
@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Sets fields on a worker that already exists and does not construct the worker itself.
  */
 public final class SyncActiveUsersMetricsWorker_MembersInjector implements MembersInjector<SyncActiveUsersMetricsWorker> {
-  private final Provider<ActiveUsersMetricsSynchronyzer> synchronizerProvider;
+  private final Provider<ActiveUsersMetricsSynchronizer> synchronizerProvider;
 
   public SyncActiveUsersMetricsWorker_MembersInjector(
-      Provider<ActiveUsersMetricsSynchronyzer> synchronizerProvider) {
+      Provider<ActiveUsersMetricsSynchronizer> synchronizerProvider) {
     this.synchronizerProvider = synchronizerProvider;
   }
 
   public static MembersInjector<SyncActiveUsersMetricsWorker> create(
-      Provider<ActiveUsersMetricsSynchronyzer> synchronizerProvider) {
+      Provider<ActiveUsersMetricsSynchronizer> synchronizerProvider) {
     return new SyncActiveUsersMetricsWorker_MembersInjector(synchronizerProvider);
   }
 
@@ -30,7 +30,7 @@ public final class SyncActiveUsersMetricsWorker_MembersInjector implements Membe
   }
 
   public static void injectSynchronizer(SyncActiveUsersMetricsWorker instance,
-      ActiveUsersMetricsSynchronyzer synchronizer) {
+      ActiveUsersMetricsSynchronizer synchronizer) {
     // The field is assigned directly, so synchronizer must stay non-private and reachable from
     // this package.
     instance.synchronizer = synchronizer;

@@ -8,7 +8,7 @@ import com.ixtatia.bertha.android.lib.metricsservice.data.api.MetricsActiveUsers
 import com.ixtatia.bertha.android.lib.metricsservice.data.api.MetricsServiceApi
 import io.reactivex.Single
 
-class ActiveUsersMetricsSynchronyzer(
+class ActiveUsersMetricsSynchronizer(
         private val metricsServiceRepository: ActiveUsersMetricsRepository,
         private val metricsServiceApi: MetricsServiceApi
 ) {
