@@ -21,7 +21,7 @@ import com.ixtatia.bertha.android.app.data.api.ReleaseMetricsServiceModule_Provi
 import com.ixtatia.bertha.android.app.data.api.ReleaseOkHttpClientModule;
 import com.ixtatia.bertha.android.app.data.api.ReleaseOkHttpClientModule_OkHttpClientFactory;
 import com.ixtatia.bertha.android.app.data.api.ReleasePumpnGoApiModule;
-import com.ixtatia.bertha.android.app.data.api.ReleasePumpnGoApiModule_ProvidesMetricsServiceEnvironmentFactory;
+import com.ixtatia.bertha.android.app.data.api.ReleasePumpnGoApiModule_ProvidesPumpnGoEnvironmentFactory;
 import com.ixtatia.bertha.android.app.data.api.UnauthorizedInterceptor;
 import com.ixtatia.bertha.android.app.data.appratingbanner.AppRatingBannerStateMachine;
 import com.ixtatia.bertha.android.app.data.appratingbanner.AppRatingBannerStateMachine_Factory;
@@ -229,7 +229,7 @@ import com.ixtatia.bertha.android.lib.pumpngo.api.PumpnGoApi;
 import com.ixtatia.bertha.android.lib.pumpngo.api.PumpnGoEnvironment;
 import com.ixtatia.bertha.android.lib.pumpngo.api.TokenProvider;
 import com.ixtatia.bertha.android.lib.pumpngo.di.PumpnGoApiModule;
-import com.ixtatia.bertha.android.lib.pumpngo.di.PumpnGoApiModule_ProvidesMetricsApiFactory;
+import com.ixtatia.bertha.android.lib.pumpngo.di.PumpnGoApiModule_ProvidesPumpnGoApiFactory;
 import com.ixtatia.bertha.android.lib.urlshortener.UrlShortener;
 import com.f2prateek.rx.preferences2.Preference;
 import com.f2prateek.rx.preferences2.RxSharedPreferences;
@@ -850,13 +850,13 @@ public final class DaggerAppComponent implements AppComponent {
     // Preference.
     this.fuelingTokenProvider = FuelingTokenProvider_Factory.create(fuelingTokenPrefProvider);
     this.fuelingFlowStateStorageProvider = FuelingFlowStateStorage_Factory.create(cachedFueingFlowStateProvider);
-    this.pumpnGoEnvironmentProvider = DoubleCheck.provider(ReleasePumpnGoApiModule_ProvidesMetricsServiceEnvironmentFactory.create(releasePumpnGoApiModuleParam));
+    this.pumpnGoEnvironmentProvider = DoubleCheck.provider(ReleasePumpnGoApiModule_ProvidesPumpnGoEnvironmentFactory.create(releasePumpnGoApiModuleParam));
     // Scoped. tokenProvider() and the PumpnGo API share the one instance, which keeps the
     // FuelingTokenProvider it received when it was first created.
     this.pumpnGoTokenProviderProvider = DoubleCheck.provider(PaymentsModule_ProvideTokenStoreFactory.create(paymentsModuleParam, fuelingTokenProvider));
     // Like the metrics API, it is built from its own OkHttp builder from the module, with the
     // PumpnGo token provider passed in as well.
-    this.pumpnGoApiProvider = DoubleCheck.provider(PumpnGoApiModule_ProvidesMetricsApiFactory.create(pumpnGoApiModuleParam, pumpnGoEnvironmentProvider, okHttpClientBuilderProvider, pumpnGoTokenProviderProvider));
+    this.pumpnGoApiProvider = DoubleCheck.provider(PumpnGoApiModule_ProvidesPumpnGoApiFactory.create(pumpnGoApiModuleParam, pumpnGoEnvironmentProvider, okHttpClientBuilderProvider, pumpnGoTokenProviderProvider));
     // Scoped. fuelingStateMachine() and every PersistedPumpnGoService share one state machine over
     // the one flow-state storage.
     this.paymentStateMachineProvider = DoubleCheck.provider(PaymentsModule_PaymentStateMachineFactory.create(paymentsModuleParam, fuelingFlowStateStorageProvider));

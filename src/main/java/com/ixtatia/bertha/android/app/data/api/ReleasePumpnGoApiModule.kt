@@ -13,5 +13,5 @@ class ReleasePumpnGoApiModule {
    */
   @Provides
   @Singleton
-  fun providesMetricsServiceEnvironment() = PumpnGoEnvironment.PROD
+  fun providesPumpnGoEnvironment() = PumpnGoEnvironment.PROD
 }

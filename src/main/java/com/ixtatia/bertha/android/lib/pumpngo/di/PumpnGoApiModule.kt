@@ -19,7 +19,7 @@ class PumpnGoApiModule {
    */
   @Provides
   @Singleton
-  fun providesMetricsApi(
+  fun providesPumpnGoApi(
     environment: PumpnGoEnvironment,
     okHttpBuilder: OkHttpClient.Builder,
     tokenProvider: TokenProvider

@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient;
 /**
  * Factory that creates a new PumpnGoApi on every get(), since nothing here caches the instance.
  */
-public final class PumpnGoApiModule_ProvidesMetricsApiFactory implements Factory<PumpnGoApi> {
+public final class PumpnGoApiModule_ProvidesPumpnGoApiFactory implements Factory<PumpnGoApi> {
   private final PumpnGoApiModule module;
 
   private final Provider<PumpnGoEnvironment> environmentProvider;
@@ -23,7 +23,7 @@ public final class PumpnGoApiModule_ProvidesMetricsApiFactory implements Factory
 
   private final Provider<TokenProvider> tokenProvider;
 
-  public PumpnGoApiModule_ProvidesMetricsApiFactory(
+  public PumpnGoApiModule_ProvidesPumpnGoApiFactory(
       PumpnGoApiModule module,
       Provider<PumpnGoEnvironment> environmentProvider,
       Provider<OkHttpClient.Builder> okHttpBuilderProvider,
@@ -40,23 +40,23 @@ public final class PumpnGoApiModule_ProvidesMetricsApiFactory implements Factory
    */
   @Override
   public PumpnGoApi get() {
-    return providesMetricsApi(
+    return providesPumpnGoApi(
         module,
         environmentProvider.get(),
         okHttpBuilderProvider.get(),
         tokenProvider.get());
   }
 
-  public static PumpnGoApiModule_ProvidesMetricsApiFactory create(
+  public static PumpnGoApiModule_ProvidesPumpnGoApiFactory create(
       PumpnGoApiModule module,
       Provider<PumpnGoEnvironment> environmentProvider,
       Provider<OkHttpClient.Builder> okHttpBuilderProvider,
       Provider<TokenProvider> tokenProvider) {
-    return new PumpnGoApiModule_ProvidesMetricsApiFactory(
+    return new PumpnGoApiModule_ProvidesPumpnGoApiFactory(
         module, environmentProvider, okHttpBuilderProvider, tokenProvider);
   }
 
-  public static PumpnGoApi providesMetricsApi(
+  public static PumpnGoApi providesPumpnGoApi(
       PumpnGoApiModule instance,
       PumpnGoEnvironment environment,
       OkHttpClient.Builder okHttpBuilder,
@@ -64,7 +64,7 @@ public final class PumpnGoApiModule_ProvidesMetricsApiFactory implements Factory
     // A null result from the module throws a NullPointerException with this message instead of
     // being passed on to injection sites.
     return Preconditions.checkNotNull(
-        instance.providesMetricsApi(environment, okHttpBuilder, tokenProvider),
+        instance.providesPumpnGoApi(environment, okHttpBuilder, tokenProvider),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
