@@ -116,7 +116,7 @@ import com.ixtatia.bertha.android.app.data.payments.PaymentMethodService;
 import com.ixtatia.bertha.android.app.data.payments.PaymentMethodSyncWorker;
 import com.ixtatia.bertha.android.app.data.payments.PaymentMethodSyncWorker_MembersInjector;
 import com.ixtatia.bertha.android.app.data.payments.PaymentsModule;
-import com.ixtatia.bertha.android.app.data.payments.PaymentsModule_CachedFueingFlowStateFactory;
+import com.ixtatia.bertha.android.app.data.payments.PaymentsModule_CachedFuelingFlowStateFactory;
 import com.ixtatia.bertha.android.app.data.payments.PaymentsModule_CurrentPaymentMethodsFactory;
 import com.ixtatia.bertha.android.app.data.payments.PaymentsModule_FingerprintAuthFactory;
 import com.ixtatia.bertha.android.app.data.payments.PaymentsModule_FuelingFlowPoiIdPrefFactory;
@@ -329,7 +329,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<Preference<Optional<String>>> fuelingTokenPrefProvider;
 
-  private Provider<Preference<FuelingFlowState>> cachedFueingFlowStateProvider;
+  private Provider<Preference<FuelingFlowState>> cachedFuelingFlowStateProvider;
 
   private Provider<Preference<Boolean>> rootWarningSeenProvider;
 
@@ -575,7 +575,7 @@ public final class DaggerAppComponent implements AppComponent {
    * A new wrapper on each call around the single cached fueling-flow-state Preference.
    */
   private FuelingFlowStateStorage getFuelingFlowStateStorage() {
-    return new FuelingFlowStateStorage(cachedFueingFlowStateProvider.get());
+    return new FuelingFlowStateStorage(cachedFuelingFlowStateProvider.get());
   }
 
   /**
@@ -772,7 +772,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The fueling token preference also receives the crypto manager, unlike the other fueling-flow
     // preferences.
     this.fuelingTokenPrefProvider = DoubleCheck.provider(PaymentsModule_FuelingTokenPrefFactory.create(paymentsModuleParam, rxSharedPreferencesProvider, provideCryptoManagerProvider));
-    this.cachedFueingFlowStateProvider = DoubleCheck.provider(PaymentsModule_CachedFueingFlowStateFactory.create(paymentsModuleParam, rxSharedPreferencesProvider));
+    this.cachedFuelingFlowStateProvider = DoubleCheck.provider(PaymentsModule_CachedFuelingFlowStateFactory.create(paymentsModuleParam, rxSharedPreferencesProvider));
     this.rootWarningSeenProvider = DoubleCheck.provider(ProfileModule_RootWarningSeenFactory.create(profileModuleParam, rxSharedPreferencesProvider));
     // Unscoped, as is clock(). Both ask ClockModule each time instead of caching a Clock.
     this.clockProvider = ClockModule_ClockFactory.create(clockModuleParam);
@@ -849,7 +849,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Separate from getFuelingTokenProvider(), but both wrap the same scoped fueling token
     // Preference.
     this.fuelingTokenProvider = FuelingTokenProvider_Factory.create(fuelingTokenPrefProvider);
-    this.fuelingFlowStateStorageProvider = FuelingFlowStateStorage_Factory.create(cachedFueingFlowStateProvider);
+    this.fuelingFlowStateStorageProvider = FuelingFlowStateStorage_Factory.create(cachedFuelingFlowStateProvider);
     this.pumpnGoEnvironmentProvider = DoubleCheck.provider(ReleasePumpnGoApiModule_ProvidesPumpnGoEnvironmentFactory.create(releasePumpnGoApiModuleParam));
     // Scoped. tokenProvider() and the PumpnGo API share the one instance, which keeps the
     // FuelingTokenProvider it received when it was first created.
@@ -1041,7 +1041,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public Preference<FuelingFlowState> cachedFuelingFlowState() {
-    return cachedFueingFlowStateProvider.get();
+    return cachedFuelingFlowStateProvider.get();
   }
 
   @Override

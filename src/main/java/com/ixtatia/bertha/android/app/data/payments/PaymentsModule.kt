@@ -256,7 +256,7 @@ class PaymentsModule {
     @CachedFuelingFlowState
     @Provides
     @Singleton
-    fun cachedFueingFlowState(prefs: RxSharedPreferences): Preference<FuelingFlowState> {
+    fun cachedFuelingFlowState(prefs: RxSharedPreferences): Preference<FuelingFlowState> {
         // Built separately from the injected Moshi. The "name" JSON field picks the subtype, and
         // its value is the FuelingFlowStateName constant's name, so renaming a constant makes
         // states already stored unreadable. A new FuelingFlowState subtype must be registered here

@@ -10,16 +10,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the Preference that PaymentsModule.cachedFueingFlowState builds. The one module
+ * Supplies the Preference that PaymentsModule.cachedFuelingFlowState builds. The one module
  * instance held here serves every call.
  */
-public final class PaymentsModule_CachedFueingFlowStateFactory
+public final class PaymentsModule_CachedFuelingFlowStateFactory
     implements Factory<Preference<FuelingFlowState>> {
   private final PaymentsModule module;
 
   private final Provider<RxSharedPreferences> prefsProvider;
 
-  public PaymentsModule_CachedFueingFlowStateFactory(
+  public PaymentsModule_CachedFuelingFlowStateFactory(
       PaymentsModule module, Provider<RxSharedPreferences> prefsProvider) {
     this.module = module;
     this.prefsProvider = prefsProvider;
@@ -27,19 +27,19 @@ public final class PaymentsModule_CachedFueingFlowStateFactory
 
   @Override
   public Preference<FuelingFlowState> get() {
-    return cachedFueingFlowState(module, prefsProvider.get());
+    return cachedFuelingFlowState(module, prefsProvider.get());
   }
 
-  public static PaymentsModule_CachedFueingFlowStateFactory create(
+  public static PaymentsModule_CachedFuelingFlowStateFactory create(
       PaymentsModule module, Provider<RxSharedPreferences> prefsProvider) {
-    return new PaymentsModule_CachedFueingFlowStateFactory(module, prefsProvider);
+    return new PaymentsModule_CachedFuelingFlowStateFactory(module, prefsProvider);
   }
 
   /**
    * If the module returns null, this throws NullPointerException with the message given.
    */
-  public static Preference<FuelingFlowState> cachedFueingFlowState(
+  public static Preference<FuelingFlowState> cachedFuelingFlowState(
       PaymentsModule instance, RxSharedPreferences prefs) {
-    return Preconditions.checkNotNull(instance.cachedFueingFlowState(prefs), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.cachedFuelingFlowState(prefs), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
