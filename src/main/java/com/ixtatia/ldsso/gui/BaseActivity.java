@@ -94,11 +94,11 @@ public class BaseActivity extends AppCompatActivity {
         // Without an action bar the title is left unchanged.
         if (getSupportActionBar() != null) {
 
-            final SpannableString SpannableSTitle = new SpannableString(title);
+            final SpannableString spannableTitle = new SpannableString(title);
             // The span covers the whole title, from 0 to its length.
-            SpannableSTitle.setSpan(new TypefaceSpan(this, "DaimlerCS_Regular_App.ttf"), 0, SpannableSTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableTitle.setSpan(new TypefaceSpan(this, "DaimlerCS_Regular_App.ttf"), 0, spannableTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            getSupportActionBar().setTitle(SpannableSTitle);
+            getSupportActionBar().setTitle(spannableTitle);
         }
     }
 }

@@ -11,12 +11,12 @@ public class LocalLegalInfoPackageUtils {
      * Keeps the input order and duplicates, so index i matches the i-th local package.
      */
     public static List<LegalInfoLanguage> extractLegalInfoLanguageList(List<LocalLegalInfoPackage> localLegalInfoPackages) {
-        List<LegalInfoLanguage> legalInfoLangaugeList = new ArrayList<>();
+        List<LegalInfoLanguage> legalInfoLanguageList = new ArrayList<>();
 
         for (LocalLegalInfoPackage localLegalInfoPackage : localLegalInfoPackages) {
-            legalInfoLangaugeList.add(localLegalInfoPackage.getLegalInfoLanguage());
+            legalInfoLanguageList.add(localLegalInfoPackage.getLegalInfoLanguage());
         }
 
-        return legalInfoLangaugeList;
+        return legalInfoLanguageList;
     }
 }

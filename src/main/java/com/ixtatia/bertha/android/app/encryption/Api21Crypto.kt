@@ -116,8 +116,8 @@ class Api21Crypto(private val context: Context,
         } else {
             //AES KEY exists, retrieve it from shared prefs, decrypt using RSA Private key
             val privateKey = retrievePrivateKey()
-            val decriptedAESKey = decryptAESKey(privateKey)
-            secretKeySpec = SecretKeySpec(decriptedAESKey, AES)
+            val decryptedAESKey = decryptAESKey(privateKey)
+            secretKeySpec = SecretKeySpec(decryptedAESKey, AES)
         }
         return secretKeySpec
     }
