@@ -51,7 +51,7 @@ class AccountJobsTest {
 
     private fun loggedInState() = steps.app.appComponent.userService().state.blockingFirst()
 
-    /** J24: the auth home leads to sign-up and log-in; its FAQ item opens the help page; back closes it. */
+    /** The auth home leads to sign-up and log-in; its FAQ item opens the help page; back closes it. */
     @Test
     fun authHomeOffersSignupAndLogin() = with(steps) {
         startOnExplore()
@@ -71,7 +71,7 @@ class AccountJobsTest {
         assertTrue(top() is ExploreController)
     }
 
-    /** J25: signing up from Settings' profile row creates the account, logs in and goes on to Settings. */
+    /** Signing up from Settings' profile row creates the account, logs in and goes on to Settings. */
     @Test
     fun signupCreatesTheAccountAndReturnsToTheTarget() = with(steps) {
         startOnExplore()
@@ -91,7 +91,7 @@ class AccountJobsTest {
         assertTrue(authService().login("berta@mail.example", password).blockingGet() is Success)
     }
 
-    /** J26: logging in with the right password stores the session and returns to the target. */
+    /** Logging in with the right password stores the session and returns to the target. */
     @Test
     fun loginWithTheRightPasswordLogsIn() = with(steps) {
         startOnExplore()
@@ -109,7 +109,7 @@ class AccountJobsTest {
         assertTrue(app.appComponent.tokenStore().getHasAccessTokenSync())
     }
 
-    /** J27: a 401 on `me` ends the session and asks to log in again; logging in returns to the map. */
+    /** A 401 on `me` ends the session and asks to log in again; logging in returns to the map. */
     @Test
     fun expiredSessionAsksToLogInAgain() = with(steps) {
         startOnExplore()
@@ -133,7 +133,7 @@ class AccountJobsTest {
         assertTrue(loggedInState() is UserService.State.LoggedIn)
     }
 
-    /** J28: the profile shows the user; logging out clears the session and ends it at the server. */
+    /** The profile shows the user; logging out clears the session and ends it at the server. */
     @Test
     fun profileShowsTheUserAndLogsOut() = with(steps) {
         startOnExplore()
@@ -155,7 +155,7 @@ class AccountJobsTest {
         assertEquals(401, app.appComponent.berthaApi().logout("Bearer $token").blockingGet().code())
     }
 
-    /** J29: editing the name updates it at the server and in the app's user. */
+    /** Editing the name updates it at the server and in the app's user. */
     @Test
     fun editNameSavesTheNewName() = with(steps) {
         startOnExplore()
@@ -172,7 +172,7 @@ class AccountJobsTest {
         waitUntil("profile shows the name") { view<TextView>(R.id.profile_name).text.toString() == "Annika" }
     }
 
-    /** J30: editing the e-mail address with the current password changes the login address. */
+    /** Editing the e-mail address with the current password changes the login address. */
     @Test
     fun editEmailChangesTheAddress() = with(steps) {
         startOnExplore()
@@ -189,7 +189,7 @@ class AccountJobsTest {
         assertTrue(authService().login("anna.new@mail.example", password).blockingGet() is Success)
     }
 
-    /** J31: changing the password makes the new one the login password. */
+    /** Changing the password makes the new one the login password. */
     @Test
     fun changePasswordSetsTheNewPassword() = with(steps) {
         startOnExplore()
@@ -209,7 +209,7 @@ class AccountJobsTest {
         assertFalse(authService().login(email, password).blockingGet() is Success)
     }
 
-    /** J32: Settings, with the fetched flags active, leads to log-in, privacy settings and favourites. */
+    /** Settings, with the fetched flags active, leads to log-in, privacy settings and favourites. */
     @Test
     fun settingsHubLeadsToItsScreens() = with(steps) {
         startOnExplore()
@@ -234,7 +234,7 @@ class AccountJobsTest {
         assertTrue(top() is ProfileController)
     }
 
-    /** J33: the privacy switches store the consents and switch tracking and crash reporting. */
+    /** The privacy switches store the consents and switch tracking and crash reporting. */
     @Test
     fun privacySwitchesChangeTheConsents() = with(steps) {
         startOnExplore()
@@ -255,7 +255,7 @@ class AccountJobsTest {
         assertEquals(1, Sentry.getStoredClient()!!.capturedEvents.size)
     }
 
-    /** J34: feedback opens an e-mail to the feedback address; FAQ and privacy FAQ open their pages. */
+    /** Feedback opens an e-mail to the feedback address; FAQ and privacy FAQ open their pages. */
     @Test
     fun feedbackAndHelpLinksFireTheirIntents() = with(steps) {
         startOnExplore()

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J8 browse stations on the map, the Germany-only notice, the zoom-in status and J13 the debug overlay. */
+/** Browse stations on the map, the Germany-only notice, the zoom-in status and the debug overlay. */
 @RunWith(AppProcessTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ExploreMapTest {

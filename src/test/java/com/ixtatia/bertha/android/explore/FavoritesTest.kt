@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J15 favorite / unfavorite a station (Room), J23 the list of favorite stations. */
+/** Favorite / unfavorite a station (Room), and the list of favorite stations. */
 @RunWith(AppProcessTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FavoritesTest {

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J10 filter stations / change the fuel type, in the filter sheet over Explore. */
+/** Filter stations / change the fuel type, in the filter sheet over Explore. */
 @RunWith(AppProcessTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FilterTest {

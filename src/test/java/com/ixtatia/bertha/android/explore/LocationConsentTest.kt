@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J9 locate me: the consent dialog, the runtime permission, the location stand-in and its error paths. */
+/** Locate me: the consent dialog, the runtime permission, the location stand-in and its error paths. */
 @RunWith(AppProcessTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LocationConsentTest {

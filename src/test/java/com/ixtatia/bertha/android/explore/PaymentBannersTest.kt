@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J11 the payment beta teaser -> web sign-up, J12 the "payments live" banner -> setup tutorial. */
+/** The payment beta teaser -> web sign-up, and the "payments live" banner -> setup tutorial. */
 @RunWith(AppProcessTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PaymentBannersTest {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 import stubserver.StubServer
 
-/** Re-accepting changed legal documents (J5) and what changed in them (J7). */
+/** Re-accepting changed legal documents and what changed in them. */
 @RunWith(AppProcessTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LegalAcceptanceTest {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Reading a legal document in the app's viewer (J6), as downloaded from the server. */
+/** Reading a legal document in the app's viewer, as downloaded from the server. */
 @RunWith(AppProcessTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LegalContentViewerTest {

@@ -31,7 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The four onboarding steps (J1 to J4), each from the screen the step before leads to. */
+/** The four onboarding steps, each from the screen the step before leads to. */
 @RunWith(AppProcessTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OnboardingTest {

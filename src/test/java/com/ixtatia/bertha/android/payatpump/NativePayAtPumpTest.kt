@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J42-J47 and J48: the native pay-at-pump flow (flag payments_native ON) against stubs/server. */
+/** The native pay-at-pump flow (flag payments_native ON) against stubs/server. */
 @RunWith(AppProcessTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class NativePayAtPumpTest {
@@ -84,7 +84,7 @@ class NativePayAtPumpTest {
     private fun text(c: com.bluelinelabs.conductor.Controller, id: Int) = c.view!!.findViewById<TextView>(id)!!.text.toString()
 
     @Test
-    fun j42_selectPumpAndStartFueling() {
+    fun selectPumpAndStartFueling() {
         val s = start(CARD_PAYS)
         val screen = s.selectPumpScreen()
 
@@ -105,7 +105,7 @@ class NativePayAtPumpTest {
     }
 
     @Test
-    fun j43_fuelingSummaryAndPay() {
+    fun fuelingSummaryAndPay() {
         val s = start(CARD_PAYS)
         val summary = s.fuelAtPump1()
         s.waitUntil("the summary") { text(summary, R.id.txt_total).isNotEmpty() }
@@ -121,7 +121,7 @@ class NativePayAtPumpTest {
     }
 
     @Test
-    fun j44_threeDSecureVerifiesIdentity() {
+    fun threeDSecureVerifiesIdentity() {
         val s = start(CARD_3DS)
         s.pay(s.fuelAtPump1())
         val confirmation = s.waitFor<VerifyIdentityConfirmationController>(15)
@@ -141,7 +141,7 @@ class NativePayAtPumpTest {
     }
 
     @Test
-    fun j45_paymentSuccessShowsReceiptAndEndsTheFlow() {
+    fun paymentSuccessShowsReceiptAndEndsTheFlow() {
         val s = start(CARD_PAYS)
         s.pay(s.fuelAtPump1())
         val success = s.waitFor<PaymentSuccessController>(15)
@@ -158,7 +158,7 @@ class NativePayAtPumpTest {
     }
 
     @Test
-    fun j46_declinedCardShowsPaymentError() {
+    fun declinedCardShowsPaymentError() {
         val s = start(CARD_DECLINED)
         s.pay(s.fuelAtPump1())
 
@@ -170,7 +170,7 @@ class NativePayAtPumpTest {
     }
 
     @Test
-    fun j47_cancelWhilePumpingPaysAtTheShop() {
+    fun cancelWhilePumpingPaysAtTheShop() {
         val s = start(CARD_PAYS, pumpingMillis = 60_000)
         val screen = s.selectPumpScreen()
         s.pumpViews(screen)[0].performClick()

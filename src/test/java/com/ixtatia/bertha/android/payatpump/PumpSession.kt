@@ -115,7 +115,7 @@ class PumpSession(pumpingMillis: Long = 300, vararg flags: Pair<String, Boolean>
         return top as T
     }
 
-    /** Station detail of the pay-at-pump station, then its Pay button (J21's entry into J41/J42). */
+    /** Station detail of the pay-at-pump station, then its Pay button. */
     inline fun <reified T : Controller> openPayAtPump(): T {
         activity.rootNavigator.navigateTo(RootScreen.FillingStationDetail(UUID.fromString(STATION_ID)))
         val detail = waitFor<FillingStationDetailController>()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J48: a fueling interrupted by the app's end is resumed at the next start, unless it is too old. */
+/** A fueling interrupted by the app's end is resumed at the next start, unless it is too old. */
 @RunWith(AppProcessTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ResumeFuelingTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J41: pay at the pump in the payment web app (flag payments_native OFF), and who may enter it. */
+/** Pay at the pump in the payment web app (flag payments_native OFF), and who may enter it. */
 @RunWith(AppProcessTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class WebPayAtPumpTest {

@@ -34,7 +34,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowBiometricPrompt
 
-/** J35-J40: the payment-account screens, each reached through the app's own navigator. */
+/** The payment-account screens, each reached through the app's own navigator. */
 @RunWith(AppProcessTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PaymentAccountTest {
@@ -49,7 +49,7 @@ class PaymentAccountTest {
     }
 
     @Test
-    fun j35_setupTutorialSendsAUserWithoutCardToTheCardForm() = with(start()) {
+    fun setupTutorialSendsAUserWithoutCardToTheCardForm() = with(start()) {
         signUp()
         startMainActivity()
         open(RootScreen.PaymentSetupTutorial)
@@ -62,7 +62,7 @@ class PaymentAccountTest {
     }
 
     @Test
-    fun j36_cardAddedOnTheWebFormIsSyncedAndShownInPaymentSettings() = with(start()) {
+    fun cardAddedOnTheWebFormIsSyncedAndShownInPaymentSettings() = with(start()) {
         val token = signUp()
         startMainActivity()
         open(RootScreen.AddPaymentMethod(afterSuccess = RootScreen.PaymentSettings))
@@ -88,7 +88,7 @@ class PaymentAccountTest {
     }
 
     @Test
-    fun j37_paymentSettingsShowTheCardAndOpenItsDetails() = with(start()) {
+    fun paymentSettingsShowTheCardAndOpenItsDetails() = with(start()) {
         signUpWithCard()
         startMainActivity()
         open(RootScreen.PaymentSettings)
@@ -104,7 +104,7 @@ class PaymentAccountTest {
     }
 
     @Test
-    fun j38_deletingTheCardRemovesItAtTheServerAndOpensTheCardForm() = with(start()) {
+    fun deletingTheCardRemovesItAtTheServerAndOpensTheCardForm() = with(start()) {
         signUpWithCard()
         graph.rememberPasswordEnabledPref().set(true)
         startMainActivity()
@@ -123,7 +123,7 @@ class PaymentAccountTest {
     }
 
     @Test
-    fun j39_rememberPasswordNeedsTheRightPassword() = with(start()) {
+    fun rememberPasswordNeedsTheRightPassword() = with(start()) {
         signUpWithCard()
         startMainActivity()
         open(RootScreen.PaymentSettings)
@@ -146,7 +146,7 @@ class PaymentAccountTest {
     }
 
     @Test
-    fun j40_fingerprintHintAfterTheFirstPaymentEnablesFingerprint() = with(start()) {
+    fun fingerprintHintAfterTheFirstPaymentEnablesFingerprint() = with(start()) {
         fingerprintSensor()
         setFlag("payments_biometric", true)
         signUpWithCard()

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
-/** J21: starting "pay at pump" from a station, and what gates it (flags, login, payment method, distance). */
+/** Starting "pay at pump" from a station, and what gates it (flags, login, payment method, distance). */
 @RunWith(AppProcessTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PayAtPumpEntryTest {

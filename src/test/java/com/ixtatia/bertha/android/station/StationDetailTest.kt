@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
-/** The filling-station detail screen (J14, J16-J20, J22) against the stubs server. */
+/** The filling-station detail screen against the stubs server. */
 @RunWith(AppProcessTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class StationDetailTest {
@@ -47,7 +47,6 @@ class StationDetailTest {
         started?.stop()
     }
 
-    // J14
     @Test
     fun detailShowsPricesOpeningHoursAndTheRouteFromTheUser() {
         val s = start(location = ALEXANDERPLATZ)
@@ -68,7 +67,7 @@ class StationDetailTest {
         assertEquals(ARAL_LNG, route.last().longitude, 1e-4)
     }
 
-    // J14: a station the server does not know closes the screen again.
+    // A station the server does not know closes the screen again.
     @Test
     fun unknownStationClosesTheDetailScreen() {
         val s = start()
@@ -76,7 +75,6 @@ class StationDetailTest {
         s.waitFor("back on Explore") { s.top() as? ExploreController }
     }
 
-    // J16
     @Test
     fun getDirectionsStartsNavigationToTheStation() {
         val s = start()
@@ -89,7 +87,6 @@ class StationDetailTest {
         assertEquals("google.navigation:q=$ARAL_LAT,$ARAL_LNG", intent.dataString)
     }
 
-    // J17
     @Test
     fun shareSendsNameAddressAndShortLink() {
         val s = start()
@@ -102,7 +99,7 @@ class StationDetailTest {
         assertTrue(text, Regex("\n\n${Regex.escape(s.server.baseUrl())}/s/[\\w-]+$").containsMatchIn(text))
     }
 
-    // J17: without the shortener the long link is shared.
+    // Without the shortener the long link is shared.
     @Test
     fun shareFallsBackToTheLongLinkWhenTheShortenerFails() {
         val s = start()
@@ -115,7 +112,6 @@ class StationDetailTest {
         assertTrue(text, text.endsWith("\n\nhttps://maps.google.com/maps?q=$ARAL_LAT,$ARAL_LNG"))
     }
 
-    // J18
     @Test
     fun longPressOnTheLogoCopiesTheStationId() {
         val s = start()
@@ -129,7 +125,6 @@ class StationDetailTest {
         assertEquals(ARAL_HOLZMARKT.toString(), clip.getItemAt(0).text)
     }
 
-    // J19
     @Test
     fun reportingAWrongPriceComposesAFeedbackEmailAboutTheStation() {
         val s = start()
@@ -149,7 +144,7 @@ class StationDetailTest {
         assertFalse(dialog.isShowing)
     }
 
-    // J20: happy users are sent to the Play Store.
+    // Happy users are sent to the Play Store.
     @Test
     fun ratingBannerSendsHappyUsersToThePlayStore() {
         val s = start(bannerState = INITIAL_ONE_LAUNCH_ONE_DETAIL)
@@ -165,7 +160,7 @@ class StationDetailTest {
         assertTrue(bannerState(s), "\"className\":\"AppRated\"" in bannerState(s))
     }
 
-    // J20: unhappy users may write feedback and see the banner again only after 12 launches.
+    // Unhappy users may write feedback and see the banner again only after 12 launches.
     @Test
     fun ratingBannerLetsUnhappyUsersSendFeedback() {
         val s = start(bannerState = INITIAL_ONE_LAUNCH_ONE_DETAIL)
@@ -180,7 +175,6 @@ class StationDetailTest {
         assertTrue(state, "\"className\":\"BannerDismissed\",\"appOpensNeeded\":12" in state)
     }
 
-    // J22
     @Test
     fun softLaunchTeaserLeadsToThePaymentSetupTutorial() {
         val s = start()
@@ -191,7 +185,7 @@ class StationDetailTest {
         s.waitFor("payment setup tutorial") { s.top() as? PaymentSetupTutorialController }
     }
 
-    // J22: a closed teaser stays away for the rest of the session.
+    // A closed teaser stays away for the rest of the session.
     @Test
     fun closedSoftLaunchTeaserStaysHiddenForTheSession() {
         val s = start()
