@@ -97,12 +97,12 @@ class PaymentSelectPumpViewModel @Inject constructor(
                 GetStationDataUseCase.Result.Pending -> PaymentSelectPumpAction.ShowLoadingScreen.just()
                 is GetStationDataUseCase.Result.Success -> {
                     val newStationData = PaymentSelectPumpAction.ShowStationData(getStationDataResult.station, getStationDataResult.pumps).just()
-                    val restorePump = if (lastUserAction is FuelingFlowPersistenceService.UserAction.Pumping &&
-                            lastUserAction.poiId == poiId &&
-                            getStationDataResult.pumps.any { it.id == lastUserAction.pumpId }) {
-                        // The persisted pump id is matched against the freshly loaded pumps so the
-                        // restored selection refers to a current pump object.
-                        val pump = getStationDataResult.pumps.find { it.id == lastUserAction.pumpId }!!
+                    // The persisted pump id is matched against the freshly loaded pumps so the
+                    // restored selection refers to a current pump object.
+                    val pump = (lastUserAction as? FuelingFlowPersistenceService.UserAction.Pumping)
+                            ?.takeIf { it.poiId == poiId }
+                            ?.let { saved -> getStationDataResult.pumps.find { it.id == saved.pumpId } }
+                    val restorePump = if (pump != null) {
                         val updateRestore = PaymentSelectPumpAction.RestorePumpSelected(pump).just()
                                 .cast(PaymentSelectPumpAction::class.java)
                         // Waiting for the fueling result resumes only when the stored action is
