@@ -18,11 +18,6 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class LegalInfoPackageDownloader {
 
-    /**
-     * Each task's success callback fills this map. Completion is detected when its size reaches
-     * the number of LegalInfoType values.
-     */
-    private ConcurrentHashMap<LegalInfoType, LegalInfo> legalInfoMap;
     private List<DownloaderAsyncTask> downloaderAsyncTaskList;
 
     /**
@@ -40,11 +35,11 @@ public class LegalInfoPackageDownloader {
                          int readTimeoutInMillis,
                          final Callback<LegalInfoPackage> callback) {
 
-        // Both collections are recreated on each call, so cancel only reaches the tasks of the
-        // latest call.
+        // The task list is recreated on each call, so cancel only reaches the tasks of the latest
+        // call. Each call's tasks fill a map of its own; completion is detected when its size
+        // reaches the number of LegalInfoType values.
         downloaderAsyncTaskList = new ArrayList<>();
         final ConcurrentHashMap<LegalInfoType, LegalInfo> legalInfoMap = new ConcurrentHashMap<>();
-        this.legalInfoMap = legalInfoMap;
 
         // One request per LegalInfoType, all started together. The path is the base URI followed
         // by the type name and the language short code, e.g. .../TERMS_OF_USE/<short code>.
