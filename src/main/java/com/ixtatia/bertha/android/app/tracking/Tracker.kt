@@ -59,12 +59,11 @@ class Tracker {
     }
 
     fun setPushToken(token: String) {
+        // Only the latest token is kept; unless consent is ALLOWED now, it is forwarded on the
+        // next switch to ALLOWED.
+        pushToken = token
         if (consent == DataConsent.ALLOWED) {
-            pushToken = token
             services.forEach { it.setPushToken(token) }
-        } else {
-            // Only the latest token is kept; it is forwarded on the next switch to ALLOWED.
-            pushToken = token
         }
     }
 
