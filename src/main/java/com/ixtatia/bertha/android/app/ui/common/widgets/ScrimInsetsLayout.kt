@@ -71,6 +71,8 @@ class ScrimInsetsLayout(context: Context, attrs: AttributeSet) : FrameLayout(con
   }
 
   override fun draw(canvas: Canvas) {
+    // The background and children are drawn first, so the scrim lies over them.
+    super.draw(canvas)
     val width = width
     val height = height
     // Local copies of the mutable properties let the null checks below smart-cast them.
@@ -105,8 +107,6 @@ class ScrimInsetsLayout(context: Context, attrs: AttributeSet) : FrameLayout(con
 
       canvas.restoreToCount(savedCount)
     }
-    // The scrim is drawn first, so this layout's own background and children paint over it.
-    super.draw(canvas)
   }
 
   override fun onAttachedToWindow() {
