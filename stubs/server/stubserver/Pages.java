@@ -216,9 +216,9 @@ final class Pages {
                 "App description", "Find filling stations, compare prices per fuel type, save favourites and pay at the pump.",
                 "App-Beschreibung", "Tankstellen finden, Preise je Kraftstoffart vergleichen, Favoriten speichern und an der Zapfsäule bezahlen."});
         LEGAL.put("TERMS_OF_USE", new String[]{
-                "Terms of use", "These are placeholder terms of use for the test server. See also the "
+                "Terms of use", "These are placeholder terms of use for the test server. See also the\n"
                 + "<a href=\"DATA_PROTECTION_NOTICE\">data protection notice</a>.",
-                "Nutzungsbedingungen", "Dies sind Platzhalter-Nutzungsbedingungen des Testservers. Siehe auch die "
+                "Nutzungsbedingungen", "Dies sind Platzhalter-Nutzungsbedingungen des Testservers. Siehe auch die\n"
                 + "<a href=\"DATA_PROTECTION_NOTICE\">Datenschutzhinweise</a>."});
         LEGAL.put("DATA_PROTECTION_NOTICE", new String[]{
                 "Data protection notice", "This placeholder notice stands in for the data protection notice. "

@@ -45,11 +45,10 @@ public class DownloaderAsyncTask extends BaseAsyncTask<DownloaderAsyncTaskConfig
                 InputStreamReader inputStreamReader = new InputStreamReader(urlConnection.getInputStream());
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                 StringBuilder stringBuilder = new StringBuilder();
-                String tmp;
-                // readLine strips line breaks, so the returned text is every line joined with no
-                // separator.
-                while ((tmp = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(tmp);
+                int tmp;
+                // Read character by character, so the text keeps its line breaks.
+                while ((tmp = bufferedReader.read()) != -1) {
+                    stringBuilder.append((char) tmp);
                 }
 
                 return stringBuilder.toString();

@@ -61,6 +61,8 @@ class LegalDocumentsDownloadTest {
         }
         assertTrue(byLanguage.getValue(LegalInfoLanguage.GERMAN).termsOfUse.htmlContent
             .contains("<h1>Nutzungsbedingungen</h1>"))
+        // The terms span two lines; the line break between "the" and the link stays.
+        assertTrue(byLanguage.getValue(LegalInfoLanguage.ENGLISH).termsOfUse.htmlContent.contains("See also the\n<a"))
     }
 
     @Test
