@@ -1,17 +1,19 @@
 package com.ixtatia.bertha.android.app.ui.explore.locationconsent
 
+import com.ixtatia.bertha.android.lib.android.ActivityOwner
+
 import dagger.Module
 import dagger.Provides
 
 @Module
 class LocationConsentModule {
   /**
-   * Returns the parameter as given; nothing new is built here.
+   * Builds the settings launcher on the given activity owner.
    */
   @Provides
   fun settingsLauncher(
-      settingsLauncher: SettingsLauncher
+      activityOwner: ActivityOwner
   ): SettingsLauncher {
-    return settingsLauncher
+    return SettingsLauncher(activityOwner)
   }
 }
